@@ -25,7 +25,7 @@ public class LeMessage {
         this.data = new byte[dLen];
         this.data = Arrays.copyOfRange(data,5, dLen + 5);
 
-        checkCode = data[dLen + 6];
+        checkCode = data[dLen + 5];
     }
     public byte getHeader() {
         return header;
@@ -144,9 +144,8 @@ public class LeMessage {
     private int Byte2int(byte[] bytes) {
         int target = 0;
         int len = bytes.length;
-        for (int i = len - 1; i >= 0; --i) {
-            target >>= i * 8;
-            target = target | bytes[i];
+        for (int i = 0; i < len; i++) {
+            target = (target << 8) | (bytes[i] & 0xFF);
         }
         return target;
     }

@@ -5,6 +5,8 @@ import com.ralsaria.wzc.service.bluetooth.LeMessage;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertArrayEquals;
+
 public class LeMessageTest {
     @Test
     public void setData() {
@@ -24,6 +26,16 @@ public class LeMessageTest {
             System.out.println( aeskey.toLowerCase().substring(2,10));
         }
         catch (Exception e){e.printStackTrace();}
+    }
+
+    @Test
+    public void parseReadsBackALongFrame() {
+        LeMessage sent = new LeMessage();
+        sent.setCommand(0x1003);
+        byte[] payload = new byte[300];
+        payload[0] = (byte) 0x9A;
+        sent.setData(payload);
+        assertArrayEquals(payload, new LeMessage(sent.getBinaryData()).getData());
     }
 
     @Test
