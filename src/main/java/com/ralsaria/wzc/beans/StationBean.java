@@ -141,7 +141,7 @@ public class StationBean {
      * One coordinate pair held as doubles, unlike the string coordinates of the outer station.
      * Unset fields read as 0.0.
      */
-    static class CoordVOs {
+    public static class CoordVOs {
 
         private double lat;
         private double lng;
@@ -166,7 +166,7 @@ public class StationBean {
     /**
      * One enclosure area: a type, a radius and an optional list of coordinate points.
      */
-    static class AppEnclosureVoList {
+    public static class AppEnclosureVoList {
 
         /**
          * type : 2

@@ -3,35 +3,34 @@ package com.ralsaria.wzc.beans;
 import java.util.List;
 
 /**
- * Response wrapper: a list of car entries plus a status block. Note that both fields use the types
- * nested in UserCarListBean, not the DataBean and StatusBean nested in this class.
+ * Response wrapper: a list of car entries plus a status block, both of the types nested in this
+ * class.
  */
 public class YwxCar {
     /**
      * May be null when never set; an empty list and null are not treated alike here.
      */
-    private List<UserCarListBean.DataBean> data;
-    private UserCarListBean.StatusBean status;
+    private List<DataBean> data;
+    private StatusBean status;
 
-    public UserCarListBean.StatusBean getStatus() {
+    public StatusBean getStatus() {
         return status;
     }
 
-    public void setStatus(UserCarListBean.StatusBean status) {
+    public void setStatus(StatusBean status) {
         this.status = status;
     }
 
-    public List<UserCarListBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<UserCarListBean.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     /**
-     * Car entry type declared in this class. The wrapper fields above do not use it, so changing
-     * it does not affect data or status.
+     * Car entry type of the wrapper's data list.
      */
     public static class DataBean {
 
@@ -65,11 +64,7 @@ public class YwxCar {
         private int unitCharging;
         private String restrictionUrl;
         private String power;
-        /**
-         * Refers to the brand type nested in UserCarListBean, not to CompanyBrandBean declared
-         * below. Swapping one for the other changes the accessor types.
-         */
-        private UserCarListBean.DataBean.CompanyBrandBean companyBrand;
+        private DataBean.CompanyBrandBean companyBrand;
         private String supportType;
         /**
          * Kept beside hourPrice and timePrice; this class never picks between them.
@@ -260,11 +255,11 @@ public class YwxCar {
             this.power = power;
         }
 
-        public UserCarListBean.DataBean.CompanyBrandBean getCompanyBrand() {
+        public DataBean.CompanyBrandBean getCompanyBrand() {
             return companyBrand;
         }
 
-        public void setCompanyBrand(UserCarListBean.DataBean.CompanyBrandBean companyBrand) {
+        public void setCompanyBrand(DataBean.CompanyBrandBean companyBrand) {
             this.companyBrand = companyBrand;
         }
 
@@ -285,8 +280,7 @@ public class YwxCar {
         }
 
         /**
-         * Brand details for a car: id, name, two icons and a title. It is not used by any field of
-         * this class.
+         * Brand details for a car: id, name, two icons and a title.
          */
         public static class CompanyBrandBean {
 
@@ -339,8 +333,8 @@ public class YwxCar {
     }
 
     /**
-     * Status block type declared here; the wrapper's status field uses the one in UserCarListBean
-     * instead. The code is a string, so leading zeros such as the sample 000000 are kept.
+     * Status block of the wrapper. The code is a string, so leading zeros such as the sample 000000
+     * are kept.
      */
     public static class StatusBean {
         /**

@@ -1,0 +1,31 @@
+package com.ralsaria.wzc.beans;
+
+/**
+ * The answer whether the car stands where it may be returned; only the status counts.
+ */
+public class CheckReturnCarAreaBean {
+
+    private StatusBean status;
+
+    public StatusBean getStatus() {
+        return status;
+    }
+
+    /**
+     * The status block of the response: code "ic0001" is success, msg a text to show.
+     */
+    public static class StatusBean {
+
+        private String code;
+        private String msg;
+        private boolean success;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+}
