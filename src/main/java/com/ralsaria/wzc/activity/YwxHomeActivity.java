@@ -27,7 +27,7 @@ import android.webkit.URLUtil;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps.model.LatLng;
@@ -91,15 +91,15 @@ public class YwxHomeActivity extends BaseFragmentActivity implements YwxHomeOutl
     TabPagerAdapter mTabPagerAdapter;
     private List<String> titles;
 
-    @Bind(R.id.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout tab_layout;
-    @Bind(R.id.info_viewpager)
+    @BindView(R.id.info_viewpager)
     ViewPager info_viewpager;
-    @Bind(R.id.rl_mine)
+    @BindView(R.id.rl_mine)
     RelativeLayout rl_mine;
-    @Bind(R.id.rl_kefu)
+    @BindView(R.id.rl_kefu)
     RelativeLayout rl_kefu;
-    @Bind(R.id.tv_city)
+    @BindView(R.id.tv_city)
     TextView tv_city;
 
     private Context mContext;
