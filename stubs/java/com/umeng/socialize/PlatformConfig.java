@@ -12,8 +12,4 @@ public class PlatformConfig {
         qqAppId = appId;
         qqAppKey = appKey;
     }
-
-    public static String getQQAppId() {
-        return qqAppId;
-    }
 }

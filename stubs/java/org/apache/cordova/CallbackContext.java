@@ -23,10 +23,6 @@ public class CallbackContext {
         this.webView = webView;
     }
 
-    public String getCallbackId() {
-        return callbackId;
-    }
-
     public void success(String message) {
         answer(true, message);
     }

@@ -53,10 +53,6 @@ public class CordovaWebView {
         plugins.put(service, plugin);
     }
 
-    public CordovaPlugin getPlugin(String service) {
-        return plugins.get(service);
-    }
-
     Iterable<CordovaPlugin> getPlugins() {
         return plugins.values();
     }

@@ -4,6 +4,8 @@
 package pub.devrel.easypermissions;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
@@ -26,24 +28,66 @@ public class EasyPermissions {
     }
 
     /**
-     * Asks the system for the permissions; when they are all granted already, runs the
-     * {@link AfterPermissionGranted} method of this request code at once.
+     * Asks the system for the permissions (after the rationale, when the user refused before); when
+     * they are all granted already, runs the {@link AfterPermissionGranted} method of this request
+     * code at once.
      */
-    public static void requestPermissions(Activity activity, String rationale, int requestCode, String... perms) {
+    public static void requestPermissions(final Activity activity, String rationale, final int requestCode, final String... perms) {
         if (hasPermissions(activity, perms)) {
             runAnnotatedMethods(activity, requestCode);
+            return;
+        }
+        if (shouldShowRationale(activity, perms)) {
+            showRationale(activity, rationale, new Runnable() {
+                @Override
+                public void run() {
+                    ActivityCompat.requestPermissions(activity, perms, requestCode);
+                }
+            });
             return;
         }
         ActivityCompat.requestPermissions(activity, perms, requestCode);
     }
 
     /** The same from a support Fragment: the answer comes to the fragment's onRequestPermissionsResult. */
-    public static void requestPermissions(Fragment fragment, String rationale, int requestCode, String... perms) {
+    public static void requestPermissions(final Fragment fragment, String rationale, final int requestCode, final String... perms) {
         if (hasPermissions(fragment.getActivity(), perms)) {
             runAnnotatedMethods(fragment, requestCode);
             return;
         }
+        if (shouldShowRationale(fragment.getActivity(), perms)) {
+            showRationale(fragment.getActivity(), rationale, new Runnable() {
+                @Override
+                public void run() {
+                    fragment.requestPermissions(perms, requestCode);
+                }
+            });
+            return;
+        }
         fragment.requestPermissions(perms, requestCode);
+    }
+
+    private static boolean shouldShowRationale(Activity activity, String... perms) {
+        for (String perm : perms) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Tells the user why, once they have refused before; OK asks again. */
+    private static void showRationale(Activity activity, String rationale, final Runnable request) {
+        new AlertDialog.Builder(activity)
+                .setMessage(rationale)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.run();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     /**

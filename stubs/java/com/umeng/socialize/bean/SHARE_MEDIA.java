@@ -4,8 +4,7 @@ package com.umeng.socialize.bean;
 
 /** The share platforms, with the package of each platform's app. */
 public enum SHARE_MEDIA {
-    QQ("com.tencent.mobileqq"),
-    WEIXIN("com.tencent.mm");
+    QQ("com.tencent.mobileqq");
 
     private final String appPackage;
 

@@ -14,8 +14,4 @@ public class UMImage {
         this.context = context;
         this.resId = resId;
     }
-
-    public int getResId() {
-        return resId;
-    }
 }
