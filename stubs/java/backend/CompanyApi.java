@@ -1,0 +1,62 @@
+/*
+ * Part of the backend stand-in (see BackendServer): /company/* pages, /sys/* (server time, app
+ * version, ad and guide pages, company info) and /helpCenter/*.
+ */
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static backend.BackendServer.ok;
+
+public class CompanyApi {
+
+    static void register(final BackendServer backend) {
+        for (final String page : new String[]{"agreement", "privacy", "billingRules"}) {
+            backend.route("/company/" + page, new BackendServer.Route() {
+                @Override
+                public Object handle(Request r) {
+                    return backend.data.getAsJsonObject("pages").get(page).getAsString();
+                }
+            });
+        }
+        backend.route("/sys/getServerTime", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("time", System.currentTimeMillis());
+                return ok(data);
+            }
+        });
+        backend.route("/sys/updateAppVersion", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) {
+                return ok(backend.data.get("serverVersion"));
+            }
+        });
+        backend.route("/sys/getAdPage", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) {
+                return ok(backend.data.get("adPage"));
+            }
+        });
+        backend.route("/sys/getGuidePage", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) {
+                return ok(backend.data.get("guidePage"));
+            }
+        });
+        backend.route("/sys/getComInfo", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) {
+                return ok(backend.data.get("company"));
+            }
+        });
+        backend.route("/helpCenter/getHelpPhone", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) {
+                return ok(backend.data.get("helpPhone").getAsString());
+            }
+        });
+    }
+}
