@@ -16,7 +16,8 @@ import java.util.Map;
 
 public class Request {
     public final Map<String, String> params = new HashMap<>();
-    /** The logged-in account, or null. */
+    /** The JSESSIONID cookie, and the logged-in account it names (or null). */
+    public final String token;
     public final State.Account account;
 
     Request(HttpExchange exchange, State state) throws IOException {
@@ -35,6 +36,7 @@ public class Request {
                 }
             }
         }
+        this.token = token;
         account = token == null ? null : state.sessions.get(token);
     }
 

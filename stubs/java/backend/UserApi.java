@@ -63,7 +63,7 @@ public class UserApi {
         backend.route("/user/logout", new BackendServer.Route() {
             @Override
             public Object handle(Request r) {
-                state.sessions.values().remove(r.account);
+                state.sessions.remove(r.token);
                 return ok(null);
             }
         });
