@@ -3162,7 +3162,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                         // "0" goes to the picture-upload check for car_type, and "1" starts face
                         // verification. Other values do nothing.
                         if (appFaceOrder.equals("0")) {//未启用人脸识别
-                            String orderChargeType = dangqianOrderBean.getData().getOrderChargeType();
+                            int orderChargeType = dangqianOrderBean.getData().getOrderChargeType();
                             getisUploadPic(car_type);
                         } else if (appFaceOrder.equals("1")) {//启用人脸识别
                             BizToken();
