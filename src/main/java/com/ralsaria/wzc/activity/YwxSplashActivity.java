@@ -94,6 +94,7 @@ public class YwxSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
+        getAdPage();
         // The 3000 ms delay keeps the enter button hidden and the dialog away until the splash has
         // shown for three seconds. The Handler is not cancelled in onDestroy, so the runnable can
         // still fire after the activity finishes.

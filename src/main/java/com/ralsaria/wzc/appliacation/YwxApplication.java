@@ -37,6 +37,7 @@ public class YwxApplication extends Application {
         OkHttpUtils.init(context);
 
         initWX();
+        UMeng();
 
     }
 
