@@ -184,9 +184,15 @@ public class OkHttpUtils {
             }
 
             @Override
-            public void onResponse(final Call call, Response response) throws IOException {
+            public void onResponse(final Call call, Response response) {
                 final int code = response.code();
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 delivery.execute(new Runnable() {
                     @Override
                     public void run() {
