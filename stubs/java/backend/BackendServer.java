@@ -32,7 +32,7 @@ public class BackendServer {
     /** Prefix of the app's paths (YwxUrls.baseUrl ends in /app). */
     public static final String APP = "/app";
 
-    /** One endpoint: returns a Map (sent as JSON) or a String (sent as HTML). */
+    /** One endpoint: returns a Map (sent as JSON), a String (sent as HTML) or a byte[] (a file). */
     public interface Route {
         Object handle(Request request) throws Exception;
     }
@@ -107,8 +107,10 @@ public class BackendServer {
             answer = fail("500", String.valueOf(e));
         }
         boolean html = answer instanceof String;
-        byte[] body = (html ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + ";charset=utf-8");
+        boolean file = answer instanceof byte[];
+        byte[] body = file ? (byte[]) answer : (html ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream"
+                : (html ? "text/html" : "application/json") + ";charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

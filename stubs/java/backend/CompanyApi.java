@@ -1,12 +1,14 @@
 /*
  * Part of the backend stand-in (see BackendServer): /company/* pages, /sys/* (server time, app
- * version, ad and guide pages, company info) and /helpCenter/*.
+ * version, ad and guide pages, company info), /helpCenter/* and the release download.
  */
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
 
 public class CompanyApi {
@@ -31,7 +33,19 @@ public class CompanyApi {
         backend.route("/sys/updateAppVersion", new BackendServer.Route() {
             @Override
             public Object handle(Request r) {
+                // systemType 1: the Android release; no other system is published here
+                if (!"1".equals(r.get("systemType"))) {
+                    return fail("ic0003", "不支持的系统类型");
+                }
                 return ok(backend.data.get("serverVersion"));
+            }
+        });
+        backend.route("/download/ywx.apk", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) {
+                // the published release's package file (a placeholder body naming its version)
+                String version = backend.data.getAsJsonObject("serverVersion").get("versionCode").getAsString();
+                return ("YWX release " + version).getBytes(StandardCharsets.UTF_8);
             }
         });
         backend.route("/sys/getAdPage", new BackendServer.Route() {

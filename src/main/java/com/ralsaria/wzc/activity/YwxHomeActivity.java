@@ -147,7 +147,7 @@ public class YwxHomeActivity extends BaseFragmentActivity implements YwxHomeOutl
         });
 
         initBle();
-
+        updateAppVersion();
 
     }
 

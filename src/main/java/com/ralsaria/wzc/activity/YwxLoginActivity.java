@@ -85,8 +85,7 @@ public class YwxLoginActivity extends YwxBaseActivity implements View.OnClickLis
 
     /**
      * Seconds left in the resend countdown. countDown decrements it, and it goes back to 60 when
-     * it reaches 0. onClick reads it to decide between showing the wait notice and sending a new
-     * code.
+     * it reaches 0. The wait notice shows it.
      */
     private int count = 60;
     Dialog dialog;
@@ -322,14 +321,9 @@ public class YwxLoginActivity extends YwxBaseActivity implements View.OnClickLis
                 showPrivaryPolicy();
                 break;
             case R.id.refreshSmsCode:
-                // A tap while the notice is hidden starts the countdown. A tap while it is visible
-                // does not start a second one.
-                if (refreshSmsCode60.getVisibility() == View.GONE) {
-                    countDown();
-                }
-                // A new code is requested only when count is 0 at the moment of the tap. Otherwise
-                // the wait notice is shown.
-                if (count > 0) {
+                // A new code is requested only when no countdown runs (each sent code starts one).
+                // Otherwise the wait notice is shown.
+                if (timer != null) {
                     refreshSmsCode60.setVisibility(View.VISIBLE);
                 } else {
                     getSMSICode();
@@ -380,6 +374,7 @@ public class YwxLoginActivity extends YwxBaseActivity implements View.OnClickLis
                 // failure toast.
                 if (smsICodeBean.getStatus().getCode().equals("ic0001")) {
                     ToastUtils.showToast(YwxLoginActivity.this, "验证码发送成功~");
+                    countDown();
                     llBeforeSend.setVisibility(View.GONE);
                     llSendSuccess.setVisibility(View.VISIBLE);
                     tv_phone.setText("4位验证码已发送至：" + etPhone.getText().toString());
@@ -500,7 +495,7 @@ public class YwxLoginActivity extends YwxBaseActivity implements View.OnClickLis
         // Empty or null input returns false without running the regex.
         if (TextUtils.isEmpty(mobiles)) return false;
         else
-            return mobiles.matches("^((13[0-9])|(14[5,7,9])|(16[6])|(18[0-9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$");
+            return mobiles.matches("^((13[0-9])|(14[579])|(16[6])|(18[0-9])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$");
     }
 
 }

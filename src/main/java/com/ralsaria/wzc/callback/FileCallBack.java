@@ -54,13 +54,14 @@ public abstract class FileCallBack extends Callback<File> {
 
             long sum = 0;
 
-            File dir = new File(destFileDir);
-            // Creates any missing parent folders so the FileOutputStream can be opened.
+            File file = new File(destFileDir, destFileName);
+            // Creates any missing parent folders (also those inside destFileName) so the
+            // FileOutputStream can be opened.
+            File dir = file.getParentFile();
             if (!dir.exists())
             {
                 dir.mkdirs();
             }
-            File file = new File(dir, destFileName);
             fos = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1)
             {
