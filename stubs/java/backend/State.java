@@ -16,6 +16,9 @@ public class State {
     /** Where each car stands now (carId to stationId), from data.json at the start. */
     public final Map<String, String> carStation = new HashMap<>();
 
+    /** Each account's current order (userId to the order's fields, as currentOrder answers them). */
+    public final Map<String, Map<String, Object>> orders = new HashMap<>();
+
     public static class Account {
         public String userId;
         public String phone;
