@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,8 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * come back on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
-// a plain Application until YwxApplication (which calls OkHttpUtils.init) is in the build
-@Config(application = Application.class)
 public class HttpLayerTest {
     private static final String PHONE = "13800138000";
     private BackendServer backend;
@@ -51,7 +48,6 @@ public class HttpLayerTest {
         backend = BackendServer.start();
         System.setProperty(OkHttpUtils.SERVER_PROPERTY, backend.origin());
         app = RuntimeEnvironment.getApplication();
-        OkHttpUtils.init(app);
     }
 
     @After
