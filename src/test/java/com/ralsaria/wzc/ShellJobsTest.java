@@ -30,6 +30,7 @@ import com.ralsaria.wzc.dialog.UpdataDialog;
 import com.ralsaria.wzc.host.AppHost;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.UserService;
+import com.ralsaria.wzc.http.service.XcxService;
 import com.ralsaria.wzc.utils.CacheUtil;
 import com.ralsaria.wzc.utils.FileUtils;
 import com.ralsaria.wzc.utils.PreferencesUtil;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.BackendServer;
 import okhttp3.Call;
@@ -59,6 +62,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The shell's jobs from the app's start: agreement pages, SMS login, and the home screen's own jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
+    private static final YwxOkhttpCallback IGNORE = new YwxOkhttpCallback() {
+        @Override
+        protected void onSuccess(Call call, String response) {
+        }
+
+        @Override
+        protected void onFailure(Call call, String msg) {
+        }
+    };
     private BackendServer backend;
 
     @Before
@@ -178,17 +190,26 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void anOrderInProgressHidesTheTabBar() throws Exception {
+        AppHost.login("13900006666");
+        Map<String, String> order = new HashMap<>();
+        order.put("carId", "2003");
+        order.put("pickStationId", "102");
+        XcxService.getInstance().newOrderSubmitOfPostpaid(order, IGNORE);
+        AppHost.settle();
+        try {
+            YwxHomeActivity home = AppHost.home();
+            assertEquals(View.GONE, home.findViewById(R.id.tab_layout).getVisibility());
+        } finally {
+            XcxService.getInstance().cancleOrder(new HashMap<String, String>(), IGNORE);
+            AppHost.settle();
+        }
+    }
+
+    @Test
     public void aSessionTheServerNoLongerKnowsSavesNoAccountInfo() throws Exception {
         AppHost.login("13900004444");
-        UserService.getInstance().logout(null, new YwxOkhttpCallback() {
-            @Override
-            protected void onSuccess(Call call, String response) {
-            }
-
-            @Override
-            protected void onFailure(Call call, String msg) {
-            }
-        });
+        UserService.getInstance().logout(null, IGNORE);
         AppHost.settle();
         YwxHomeActivity home = AppHost.home();
         assertEquals("", PreferencesUtil.getString(home, YwxConstant.zmStatus, ""));
