@@ -31,6 +31,11 @@ public class OrderApi {
                     return notLoggedIn();
                 }
                 Map<String, Object> order = backend.state.orders.get(r.account.userId);
+                // The reserved tab asks for businessType "6" (ReservationApi's orders), the instant tab for "3".
+                if (order != null && ReservationApi.RESERVED.equals(order.get("businessType"))
+                        != ReservationApi.RESERVED.equals(r.get("businessType"))) {
+                    order = null;
+                }
                 if (order != null) {
                     order.put("serverTime", System.currentTimeMillis());
                 }

@@ -444,7 +444,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. After 17:00 the dates
         // move one day ahead (tomorrow and the day after). So the raw DAY_OF_WEEK value, used as
         // an index into dayWeek, already names tomorrow.
-        if (hour == 17 && minute > 0) {
+        if (hour == 17 && minute >= 0) {
             day2 = UIUtils.getDateAfterStr(new Date(System.currentTimeMillis()), 1);
             day3 = UIUtils.getDateAfterStr(new Date(System.currentTimeMillis()), 2);
 
@@ -2065,8 +2065,11 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
             // null unboxes and throws here, which the catch only logs.
             int time = Long.valueOf((rental_time - service_time) / 1000).intValue();
             LogUtils.e("目前总的秒数---" + time);
-            // Only the first call creates and starts a timer; later calls while one exists do
-            // nothing, so a new rental_time is not applied.
+            // Any running countdown is cancelled first, so each order's rental_time is applied.
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             if (timer == null) {
                 // The timer is given the truncated whole seconds turned back into milliseconds,
                 // ticking once a second; 90 becomes 90000.
@@ -2531,7 +2534,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                                         + "returnCarDate=" + returnCarDate + "&"
                                         + "returnName=" + returnName + "&"
                                         + "returnStationId=" + returnStationId));
-                            } else if (yuyue_qctype.equals("quan_qcdz") && yuyue_hctype.equals("quan_hcdz")) {
+                            } else if (yuyue_qctype.equals("quan_qcdz") && yuyue_hctype.equals("qcwd_hcdz")) {
                                 LogUtils.e("全地址-----------------全地址--------------");
                                 startActivity(new Intent(context, YwxHTML5ApplicationActivity.class).putExtra("url", "changeCar" + "?"
                                         + "countDate=" + tvDay.getText().toString() + "&"
@@ -2592,11 +2595,9 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                     tvHuanchecheWd.setHint("选择还车网点");
                     imgSmJcFuwu.setBackgroundResource(R.mipmap.img_yuanjuxing);
                     songche_type = 0;
-                    // The pairing here is the reverse of the pick-up toggle. Switching back to
-                    // station mode stores "quan_hcdz" and switching to address mode stores
-                    // "qcwd_hcdz". The booking branches compare against these exact strings, so
-                    // any change must be made in both places.
-                    yuyue_hctype = "quan_hcdz";
+                    // Station mode stores "quan_hcwd" and address mode "qcwd_hcdz", the strings
+                    // the booking branches compare against, so any change must be made in both places.
+                    yuyue_hctype = "quan_hcwd";
                 } else {
                     tvHuanchecheWd.setHint("选择还车地址");
                     imgSmJcFuwu.setBackgroundResource(R.mipmap.icon_check_sel);
@@ -2638,7 +2639,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                         tvHuanchecheWd.setHint("选择还车地址");
                         imgSmJcFuwu.setBackgroundResource(R.mipmap.icon_check_sel);
                         songche_type = 1;
-                        yuyue_hctype = "quan_hcdz";
+                        yuyue_hctype = "qcwd_hcdz";
                         returnName = pickName;
                         returnCarAddress = pickCarAddress;
                         returnAddress = pickAddress;
@@ -3083,6 +3084,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                     LogUtils.e("取车网点+还车地址" + "-----------------" + "取车网点+还车地址" + "--------------");
                     Intent intent = new Intent(context, YwxHTML5ApplicationActivity.class);
                     intent.putExtra("url", "changeCar?countDate=" + tvDay.getText().toString() +//天数
+                            "&cityId=" + cityId +//城市id
                             "&pickCarDate=" + pickCarDate +//取车时间
                             "&pickName=" + pickName +//取车网点名
                             "&pickStationId=" + pickStationId +//取车网点Id
@@ -3096,6 +3098,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                     LogUtils.e("取车地址+还车网点" + "---------------------------");
                     Intent intent = new Intent(context, YwxHTML5ApplicationActivity.class);
                     intent.putExtra("url", "changeCar?countDate=" + tvDay.getText().toString() +//天数
+                            "&cityId=" + cityId +//城市id
                             "&pickCarDate=" + pickCarDate +//取车时间
                             "&pickName=" + pickName +//取车网点名
                             "&pickCarAddress=" + pickCarAddress +//取车地址
@@ -3109,6 +3112,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                     LogUtils.e("全地址" + "-----------------" + "全地址" + "--------------");
                     Intent intent = new Intent(context, YwxHTML5ApplicationActivity.class);
                     intent.putExtra("url", "changeCar?countDate=" + tvDay.getText().toString() +//天数
+                            "&cityId=" + cityId +//城市id
                             "&pickCarDate=" + pickCarDate +//取车时间
                             "&pickName=" + pickName +//取车网点名
                             "&pickCarAddress=" + pickCarAddress +//取车地址
@@ -3408,10 +3412,9 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                     connectBleDevice(bleDevice);
                 }
             } else {
-                // While a connection is already in progress and nothing is queued, the open
-                // request is queued once. Repeated taps while connecting therefore add no second
-                // entry.
-                if (isBleConnecting() && delayActions.size() == 0) {
+                // While nothing is queued, the open request is queued once, to be sent when the
+                // connection is up. Repeated taps while connecting therefore add no second entry.
+                if (delayActions.size() == 0) {
                     delayActions.add("openDoor");
                 }
                 scanAndConnect();

@@ -1,0 +1,403 @@
+package com.ralsaria.wzc;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.ralsaria.wzc.activity.YwxHTML5ApplicationActivity;
+import com.ralsaria.wzc.activity.YwxHomeActivity;
+import com.ralsaria.wzc.activity.YwxLoginActivity;
+import com.ralsaria.wzc.adapter.TabPagerAdapter;
+import com.ralsaria.wzc.fragments.HomeRentalFragment;
+import com.ralsaria.wzc.host.AppHost;
+import com.ralsaria.wzc.utils.CacheUtil;
+import com.ralsaria.wzc.http.YwxOkhttpCallback;
+import com.ralsaria.wzc.http.service.XcxService;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import java.net.URLEncoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import backend.BackendServer;
+import okhttp3.Call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The reserved-rental tab (HomeRentalFragment): fill in a booking, show the reserved order, operate the car. */
+@RunWith(RobolectricTestRunner.class)
+public class ReservedRentalJobsTest {
+    private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+    private final TimeZone zone = TimeZone.getDefault();
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.backend();
+    }
+
+    @After
+    public void restoreClock() {
+        TimeZone.setDefault(zone);
+    }
+
+    // ---- job 27: fill in a booking ----
+
+    @Test
+    public void locationFixFillsTheStationsAndBookingOpensTheCarChoice() throws Exception {
+        AppHost.login("13900000027");
+        YwxHomeActivity home = AppHost.home();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        fix(rental);
+        assertEquals("杭州市", text(view, R.id.tv_quche_city));
+        assertEquals("西湖文化广场站", text(view, R.id.tv_quche_wd));
+        assertEquals("西湖文化广场站", text(view, R.id.tv_huanche_wd));
+        assertTrue(view.findViewById(R.id.tv_lizc).isEnabled());
+
+        AppHost.click(view.findViewById(R.id.tv_lizc));
+        Map<String, String> p = booking(home);
+        assertEquals("1", p.get("countDate"));
+        assertEquals("330100", p.get("cityId"));
+        assertEquals("101", p.get("pickStationId"));
+        assertEquals("101", p.get("returnStationId"));
+        assertEquals("西湖文化广场站", p.get("returnName"));
+        long pick = Long.parseLong(p.get("pickCarDate"));
+        assertEquals(24 * 3600 * 1000L, Long.parseLong(p.get("returnCarDate")) - pick);
+        SimpleDateFormat label = new SimpleDateFormat("MM月dd日");
+        assertEquals(label.format(new Date(pick)), text(view, R.id.tv_qc_date));
+    }
+
+    @Test
+    public void bookingWhileLoggedOutOpensTheLogin() {
+        CacheUtil.getInstance().saveCookie(RuntimeEnvironment.getApplication(), "");
+        YwxHomeActivity home = AppHost.home();
+        HomeRentalFragment rental = reservedTab(home);
+        fix(rental);
+        AppHost.click(rental.getView().findViewById(R.id.tv_lizc));
+        Intent next = started(home);
+        assertEquals(YwxLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Default dates and times: today with the next :00/:30 slot about 4-5 hours on; from 17:00 tomorrow at 09:00. */
+    @Test
+    public void defaultDatesFollowThe17OClockRuleAndTheHalfHourSlots() {
+        String[][] cases = {
+                // now, pick-up day offset, time
+                {"13:10", "0", "17:30"},
+                {"13:40", "0", "18:00"},
+                {"16:59", "0", "21:00"},
+                {"17:00", "1", "09:00"},
+                {"17:40", "1", "09:00"},
+                {"20:15", "1", "09:00"},
+        };
+        for (String[] c : cases) {
+            Calendar now = clock(c[0]);
+            YwxHomeActivity home = AppHost.start(YwxHomeActivity.class);
+            View view = reservedTab(home).getView();
+            Calendar pick = (Calendar) now.clone();
+            pick.add(Calendar.DAY_OF_MONTH, Integer.parseInt(c[1]));
+            Calendar back = (Calendar) pick.clone();
+            back.add(Calendar.DAY_OF_MONTH, 1);
+            SimpleDateFormat label = new SimpleDateFormat("MM月dd日");
+            assertEquals(c[0], label.format(pick.getTime()), text(view, R.id.tv_qc_date));
+            assertEquals(c[0], WEEK[pick.get(Calendar.DAY_OF_WEEK) - 1] + " " + c[2], text(view, R.id.tv_qc_week_time));
+            assertEquals(c[0], label.format(back.getTime()), text(view, R.id.tv_hc_date));
+            assertEquals(c[0], WEEK[back.get(Calendar.DAY_OF_WEEK) - 1] + " " + c[2], text(view, R.id.tv_hc_week_time));
+            assertEquals("1", text(view, R.id.tv_day));
+        }
+    }
+
+    /** The time picker lists half-hour slots 09:00-21:00 and counts started days; a part-day booking asks first. */
+    @Test
+    public void pickerCountsStartedDaysAndAPartDayBookingIsConfirmedFirst() throws Exception {
+        clock("10:00");
+        AppHost.login("13900000028");
+        YwxHomeActivity home = AppHost.home();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        fix(rental);
+
+        AppHost.click(view.findViewById(R.id.linear_hc_time));
+        NumberPicker[] wheels = wheels();
+        String[] slots = wheels[1].getDisplayedValues();
+        assertEquals(25, slots.length);
+        assertEquals("09:00", slots[0]);
+        assertEquals("09:30", slots[1]);
+        assertEquals("21:00", slots[24]);
+        // a return before the pick-up (today 15:00) is refused and the count stays
+        choose(wheels, 0, "09:00");
+        assertEquals("还车时间不能早于取车时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(view, R.id.tv_day));
+        // the day after tomorrow at 16:00: 2 days and 1 hour, counted 3
+        choose(wheels, 2, "16:00");
+        assertEquals("3", text(view, R.id.tv_day));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        AppHost.click(view.findViewById(R.id.tv_lizc));
+        assertNull(started(home));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("您的租赁时长不是整天，将按整天费用计算"));
+        AppHost.click(confirm.findViewById(R.id.ok_bt));
+        Map<String, String> p = booking(home);
+        assertEquals("3", p.get("countDate"));
+        assertEquals("330100", p.get("cityId"));
+        assertEquals(49 * 3600 * 1000L, Long.parseLong(p.get("returnCarDate")) - Long.parseLong(p.get("pickCarDate")));
+    }
+
+    // ---- job 28: show the current reserved order ----
+
+    @Test
+    public void reservedOrderShowsItsStatesOnTheReservedTabOnly() throws Exception {
+        AppHost.login("13900000029");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        fix(rental);
+        AppHost.click(view.findViewById(R.id.tv_lizc));
+        Map<String, String> p = booking(home);
+        // the H5 car choice books a car model; the company dispatches a car later
+        String orderId = h5("/h5/reservation/submit", p).getAsJsonObject("data").get("orderId").getAsString();
+
+        comeBack(controller);
+        assertEquals(View.GONE, view.findViewById(R.id.linear_changduanzu1).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.linear_changduanzu2).getVisibility());
+        assertEquals(R.mipmap.img_daizhifu, background(view, R.id.img_order_state));
+        assertEquals("订单号：YWY" + orderId, text(view, R.id.tv_order_num));
+        assertEquals("西湖文化广场站", text(view, R.id.tv_qc_didian));
+        assertEquals("1天", text(view, R.id.tv_day1));
+        // the instant tab's businessType "3" does not see it
+        assertNull(currentOrder("3"));
+        assertEquals(orderId, currentOrder("6").get("orderId").getAsString());
+
+        company(orderId, "returnViolationStatus", "3");
+        comeBack(controller);
+        assertEquals(R.mipmap.img_paichezhong, background(view, R.id.img_order_state));
+
+        company(orderId, "carId", "2001", "orderPayStatus", "1");
+        comeBack(controller);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_cdz_using_car).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.home_pick_car).getVisibility());
+        assertEquals("浙A·D1001", text(view, R.id.tv_car_card_pick));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.linear_daojishi).getVisibility());
+        String left = text(view, R.id.tv_daojishi);
+        AppHost.wait(2);
+        assertFalse(left.equals(text(view, R.id.tv_daojishi)));
+    }
+
+    // ---- helpers ----
+
+    /** The user leaves the app and comes back to the home screen. */
+    private static void comeBack(ActivityController<YwxHomeActivity> controller) {
+        controller.pause().stop().restart().start().resume();
+        AppHost.settle();
+    }
+
+    private static int background(View root, int id) {
+        return shadowOf(root.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    /** What the app's currentOrder answers for a businessType (the order's fields, or null). */
+    private static JsonObject currentOrder(String businessType) {
+        final String[] answer = new String[1];
+        XcxService.getInstance().currentOrder(businessType, new YwxOkhttpCallback() {
+            @Override
+            protected void onSuccess(Call call, String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            protected void onFailure(Call call, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        AppHost.settle();
+        JsonObject data = new Gson().fromJson(answer[0], JsonObject.class).getAsJsonObject("data");
+        return data;
+    }
+
+    /** A request of an H5 page of the logged-in user (it shares the app's login cookie). */
+    private JsonObject h5(String path, Map<String, String> params) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.origin() + "/app" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.setRequestProperty("Cookie", "JSESSIONID=" + CacheUtil.getInstance().getCookie(RuntimeEnvironment.getApplication()));
+        OutputStream out = http.getOutputStream();
+        out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStream in = http.getInputStream();
+        String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        JsonObject json = new Gson().fromJson(answer, JsonObject.class);
+        assertEquals(answer, "ic0001", json.getAsJsonObject("status").get("code").getAsString());
+        return json;
+    }
+
+    /** What the company's back office or the payment provider does to an order, outside the app. */
+    private void company(String orderId, String... fields) {
+        synchronized (backend.state) {
+            for (Map<String, Object> order : backend.state.orders.values()) {
+                if (orderId.equals(order.get("orderId"))) {
+                    for (int i = 0; i < fields.length; i += 2) {
+                        order.put(fields[i], fields[i + 1]);
+                    }
+                }
+            }
+        }
+    }
+
+
+    private static HomeRentalFragment reservedTab(YwxHomeActivity home) {
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        AppHost.settle();
+        ViewPager pager = home.findViewById(R.id.info_viewpager);
+        return (HomeRentalFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(1);
+    }
+
+    /** The device's one-shot location fix in Hangzhou, as the location client reports it. */
+    private static void fix(HomeRentalFragment rental) {
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(30.2741);
+        location.setLongitude(120.1551);
+        location.setCity("杭州市");
+        location.setErrorCode(0);
+        rental.onLocationChanged(location);
+        AppHost.settle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the app started last, past the system's permission requests. */
+    private static Intent started(YwxHomeActivity home) {
+        Intent intent;
+        do {
+            intent = shadowOf(home).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The parameters of the H5 car choice the app opened. */
+    private static Map<String, String> booking(YwxHomeActivity home) throws Exception {
+        Intent intent = started(home);
+        assertNotNull("no H5 page opened", intent);
+        assertEquals(YwxHTML5ApplicationActivity.class.getName(), intent.getComponent().getClassName());
+        String url = intent.getStringExtra("url");
+        assertTrue(url, url.startsWith("changeCar?"));
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : url.substring(url.indexOf('?') + 1).split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(kv[0], kv[1]);
+        }
+        return params;
+    }
+
+    private static NumberPicker[] wheels() {
+        List<NumberPicker> found = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), found);
+        return found.toArray(new NumberPicker[0]);
+    }
+
+    private static void collect(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Turns the wheels to the date at {@code day} and the slot {@code slot}, then taps OK. */
+    private static void choose(NumberPicker[] wheels, int day, String slot) {
+        wheels[0].setValue(day);
+        wheels[1].setValue(java.util.Arrays.asList(wheels[1].getDisplayedValues()).indexOf(slot));
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.click(findText(root, "确定"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sets the phone's clock to {@code hhmm} (a few seconds past) on a day that is not a Saturday, through the
+     * time zone the app's Calendar and Date read, and returns that local time.
+     */
+    private static Calendar clock(String hhmm) {
+        int minutes = Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(3));
+        long now = System.currentTimeMillis();
+        long day = 24 * 3600 * 1000L;
+        for (int shift : new int[]{0, -1, 1, -2, 2}) {
+            long wall = (Math.floorDiv(now, day) + shift) * day + minutes * 60000L + 5000;
+            int offset = (int) (wall - now);
+            if (Math.abs(offset) > 36 * 3600 * 1000L) {
+                continue;
+            }
+            TimeZone.setDefault(new SimpleTimeZone(offset, "Test"));
+            Calendar local = Calendar.getInstance();
+            if (local.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
+                return local;
+            }
+        }
+        throw new AssertionError("no clock for " + hhmm);
+    }
+}
