@@ -1,5 +1,6 @@
 package com.ralsaria.wzc;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.ralsaria.wzc.activity.YwxHTML5ApplicationActivity;
+import com.ralsaria.wzc.activity.ChooseStoresPoiActivity;
+import com.ralsaria.wzc.activity.SearchNetListActivity;
 import com.ralsaria.wzc.activity.YwxHomeActivity;
 import com.ralsaria.wzc.activity.YwxLoginActivity;
 import com.ralsaria.wzc.adapter.TabPagerAdapter;
@@ -182,6 +185,48 @@ public class ReservedRentalJobsTest {
         assertEquals(49 * 3600 * 1000L, Long.parseLong(p.get("returnCarDate")) - Long.parseLong(p.get("pickCarDate")));
     }
 
+    /** Delivery and collection switch the booking between its four parameter sets, and back. */
+    @Test
+    public void eachPickUpAndReturnModeOpensTheCarChoiceWithItsParameters() throws Exception {
+        AppHost.login("13900000030");
+        YwxHomeActivity home = AppHost.home();
+        View view = reservedTab(home).getView();
+        fix((HomeRentalFragment) ((TabPagerAdapter) ((ViewPager) home.findViewById(R.id.info_viewpager)).getAdapter()).getItem(1));
+        String common = "countDate,cityId,pickCarDate,pickName,returnCarDate,returnName,";
+
+        // collection: return to an address
+        AppHost.click(view.findViewById(R.id.linear_jc_fuwu));
+        AppHost.click(view.findViewById(R.id.tv_huanche_wd));
+        picked(home, ChooseStoresPoiActivity.class, address("湖滨银泰", "杭州市上城区东坡路", "30.2575", "120.165"));
+        Map<String, String> p = book(home, view);
+        assertEquals(common + "pickStationId,returnAddress,returnCarAddress,returnLocation", keys(p));
+        assertEquals("120.165,30.2575", p.get("returnLocation"));
+
+        // delivery too: both addresses
+        AppHost.click(view.findViewById(R.id.linear_sc_fuwu));
+        AppHost.click(view.findViewById(R.id.tv_quche_wd));
+        picked(home, ChooseStoresPoiActivity.class, address("武林广场", "杭州市下城区武林广场", "30.2712", "120.1637"));
+        p = book(home, view);
+        assertEquals(common + "pickAddress,pickCarAddress,pickLocation,pickStationId,returnAddress,returnCarAddress,returnLocation", keys(p));
+        assertEquals("武林广场", p.get("pickCarAddress"));
+
+        // collection off again: delivery and a return station
+        AppHost.click(view.findViewById(R.id.linear_jc_fuwu));
+        AppHost.click(view.findViewById(R.id.tv_huanche_wd));
+        picked(home, SearchNetListActivity.class, new Intent().putExtra("stationName", "湖滨银泰站").putExtra("stationId", "102"));
+        p = book(home, view);
+        assertEquals(common + "pickAddress,pickCarAddress,pickLocation,pickStationId,returnStationId", keys(p));
+        assertEquals("102", p.get("returnStationId"));
+
+        // delivery off: both stations
+        AppHost.click(view.findViewById(R.id.linear_sc_fuwu));
+        AppHost.click(view.findViewById(R.id.tv_quche_wd));
+        picked(home, SearchNetListActivity.class, new Intent().putExtra("stationName", "西湖文化广场站").putExtra("stationId", "101"));
+        p = book(home, view);
+        assertEquals(common + "pickStationId,returnStationId", keys(p));
+        assertEquals("101", p.get("pickStationId"));
+    }
+
     // ---- job 28: show the current reserved order ----
 
     @Test
@@ -222,9 +267,62 @@ public class ReservedRentalJobsTest {
         String left = text(view, R.id.tv_daojishi);
         AppHost.wait(2);
         assertFalse(left.equals(text(view, R.id.tv_daojishi)));
+
+        // cancelled on the H5 cancel page; the next reserved order gets its own countdown
+        Map<String, String> cancel = new LinkedHashMap<>();
+        cancel.put("orderId", orderId);
+        h5("/xcx/order/cancleOrder", cancel);
+        comeBack(controller);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.linear_changduanzu1).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.linear_daojishi).getVisibility());
+        String next = h5("/h5/reservation/submit", p).getAsJsonObject("data").get("orderId").getAsString();
+        company(next, "returnViolationStatus", "3", "carId", "2001", "orderPayStatus", "1");
+        comeBack(controller);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.linear_daojishi).getVisibility());
+        left = text(view, R.id.tv_daojishi);
+        AppHost.wait(2);
+        assertFalse(left.equals(text(view, R.id.tv_daojishi)));
     }
 
     // ---- helpers ----
+
+    private static Map<String, String> book(YwxHomeActivity home, View view) throws Exception {
+        assertTrue(view.findViewById(R.id.tv_lizc).isEnabled());
+        AppHost.click(view.findViewById(R.id.tv_lizc));
+        return booking(home);
+    }
+
+    /** The booking's parameter names: the common ones in order, then the rest sorted. */
+    private static String keys(Map<String, String> params) {
+        List<String> names = new ArrayList<>(params.keySet());
+        List<String> common = java.util.Arrays.asList("countDate", "cityId", "pickCarDate", "pickName", "returnCarDate", "returnName");
+        List<String> rest = new ArrayList<>(names);
+        rest.removeAll(common);
+        java.util.Collections.sort(rest);
+        StringBuilder out = new StringBuilder();
+        for (String name : common) {
+            if (names.contains(name)) {
+                out.append(name).append(',');
+            }
+        }
+        for (String name : rest) {
+            out.append(name).append(',');
+        }
+        return out.substring(0, out.length() - 1);
+    }
+
+    /** The place a picker returns for an address: its name, address and coordinates. */
+    private static Intent address(String name, String address, String lat, String lon) {
+        return new Intent().putExtra("city", name).putExtra("address", address).putExtra("lat", lat).putExtra("lon", lon);
+    }
+
+    /** The picker screen the app opened for a result answers with {@code data}. */
+    private static void picked(YwxHomeActivity home, Class<?> screen, Intent data) {
+        Intent request = started(home);
+        assertEquals(screen.getName(), request.getComponent().getClassName());
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, data);
+        AppHost.settle();
+    }
 
     /** The user leaves the app and comes back to the home screen. */
     private static void comeBack(ActivityController<YwxHomeActivity> controller) {
