@@ -1,10 +1,12 @@
 /*
  * Part of the backend stand-in (see BackendServer): what the requests change, kept in memory.
- * SMS codes issued per phone, login tokens, and each account's verification and deposit states.
+ * SMS codes issued per phone, login tokens, and each account's verification and deposit states and open cases.
  */
 package backend;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class State {
@@ -36,6 +38,19 @@ public class State {
         /** Deposit paid so far; "1" when the Zhima credit waives it. */
         public String depositPaid = "0.00";
         public String zmStatus = "0";
+        /** Open cases the operator recorded against the account (from outside the app), oldest first. */
+        public final List<Case> openCases = new ArrayList<>();
+    }
+
+    /** A violation ("0"), accident ("1") or other ("2") case that blocks new orders until it is settled. */
+    public static class Case {
+        public final String id;
+        public final String inputType;
+
+        public Case(String id, String inputType) {
+            this.id = id;
+            this.inputType = inputType;
+        }
     }
 
     /** The code the stand-in last sent to this phone, or null. */

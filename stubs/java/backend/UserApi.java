@@ -179,9 +179,21 @@ public class UserApi {
                 if (r.account == null) {
                     return notLoggedIn();
                 }
-                // "0": no unpaid order and no unpaid violation
+                // "1": the current order is still to pay; "2": an open case (violation, accident or other) the
+                // operator recorded against the account; "0": neither
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("type", "0");
+                Map<String, Object> order = state.orders.get(r.account.userId);
+                if (order != null && "0".equals(order.get("orderPayStatus"))) {
+                    data.put("type", "1");
+                    data.put("orderId", order.get("orderId"));
+                } else if (!r.account.openCases.isEmpty()) {
+                    State.Case open = r.account.openCases.get(0);
+                    data.put("type", "2");
+                    data.put("inputType", open.inputType);
+                    data.put("violaionId", open.id);
+                } else {
+                    data.put("type", "0");
+                }
                 return ok(data);
             }
         });

@@ -322,12 +322,10 @@ public class YwxCarDetailDayLeaseFragment extends BaseFragment implements View.O
                 LogUtils.e("检查用户异常状态请求后数据--" + response);
                 checkStatusBean = new Gson().fromJson(response, CheckStatusBean.class);
                 if (checkStatusBean.getStatus().getCode().equals("ic0001")) {
-                    // Type "0" submits the order only when the time-share type is active. With any
-                    // other type, nothing happens after the check.
+                    // Type "0" submits the order, for the day count or the package alike, as the
+                    // direct path of clickUseCar does.
                     if (checkStatusBean.getData().getType().equals("0")) {//0表示无需弹出框
-                        if(tao_can_type.equals(TaoCanType.Fen_Shi)){
-                            confirmSubmitOrder();
-                        }
+                        confirmSubmitOrder();
                     } else if (checkStatusBean.getData().getType().equals("1")) {//有未完成的订单
                         // Recreates the dialog if it is missing. Otherwise detailDialog is reused
                         // across checks.
@@ -381,7 +379,7 @@ public class YwxCarDetailDayLeaseFragment extends BaseFragment implements View.O
             @Override
             public void OkListener() {
                 // Reads the ids from checkStatusBean, which getcheckStatus sets before the dialog
-                // is shown. Codes "0", "1" and "2" all open the same page with the violation id.
+                // is shown. Codes "0", "1" and "2" open the violation, accident and other pages.
                 if (detailDialogType.equals("-1")) {
                     Intent intent = new Intent(mContext, YwxHTML5ApplicationActivity.class);
                     intent.putExtra("url", "personCenter/order/detail?orderId=" + checkStatusBean.getData().getOrderId());
@@ -392,11 +390,11 @@ public class YwxCarDetailDayLeaseFragment extends BaseFragment implements View.O
                     startActivity(intent);
                 } else if (detailDialogType.equals("1")) {
                     Intent intent = new Intent(mContext, YwxHTML5ApplicationActivity.class);
-                    intent.putExtra("url", "personCenter/illegal/illegalDetailTab/illegalDetail?id=" + checkStatusBean.getData().getViolaionId());
+                    intent.putExtra("url", "personCenter/illegal/illegalDetailTab/accidentDetail?id=" + checkStatusBean.getData().getViolaionId());
                     startActivity(intent);
                 } else if (detailDialogType.equals("2")) {
                     Intent intent = new Intent(mContext, YwxHTML5ApplicationActivity.class);
-                    intent.putExtra("url", "personCenter/illegal/illegalDetailTab/illegalDetail?id=" + checkStatusBean.getData().getViolaionId());
+                    intent.putExtra("url", "personCenter/illegal/illegalDetailTab/otherDetail?id=" + checkStatusBean.getData().getViolaionId());
                     startActivity(intent);
                 }
 

@@ -643,8 +643,8 @@ public class YwxCarDetailTimeLeaseFragment extends BaseFragment implements View.
         detailDialog = new ButtonDialog1(mContext, new DialogInterface() {
             @Override
             public void OkListener() {
-                // Type "-1" opens the unfinished order detail. Types "0", "1" and "2" all open the
-                // same violation detail page, keyed by getViolaionId(). The page is relative,
+                // Type "-1" opens the unfinished order detail. Types "0", "1" and "2" open the
+                // violation, accident and other detail pages, keyed by getViolaionId(). The page is relative,
                 // which assumes the H5 activity prefixes a base address. checkStatusBean is set by
                 // getcheckStatus before any of these types can be shown.
                 if (detailDialogType.equals("-1")) {
@@ -657,11 +657,11 @@ public class YwxCarDetailTimeLeaseFragment extends BaseFragment implements View.
                     startActivity(intent);
                 } else if (detailDialogType.equals("1")) {
                     Intent intent = new Intent(mContext, YwxHTML5ApplicationActivity.class);
-                    intent.putExtra("url", "personCenter/illegal/illegalDetailTab/illegalDetail?id=" + checkStatusBean.getData().getViolaionId());
+                    intent.putExtra("url", "personCenter/illegal/illegalDetailTab/accidentDetail?id=" + checkStatusBean.getData().getViolaionId());
                     startActivity(intent);
                 } else if (detailDialogType.equals("2")) {
                     Intent intent = new Intent(mContext, YwxHTML5ApplicationActivity.class);
-                    intent.putExtra("url", "personCenter/illegal/illegalDetailTab/illegalDetail?id=" + checkStatusBean.getData().getViolaionId());
+                    intent.putExtra("url", "personCenter/illegal/illegalDetailTab/otherDetail?id=" + checkStatusBean.getData().getViolaionId());
                     startActivity(intent);
                 }
             }
@@ -689,15 +689,15 @@ public class YwxCarDetailTimeLeaseFragment extends BaseFragment implements View.
                 break;
             case "0": //违章
                 detailDialog.setTitleText("违章");
-                detailDialog.setMsgText("您有未处理的其它订单");
+                detailDialog.setMsgText("您有未处理的违章订单");
                 break;
             case "1": //违章
                 detailDialog.setTitleText("违章");
-                detailDialog.setMsgText("您有未处理的违章订单");
+                detailDialog.setMsgText("您有未处理的事故订单");
                 break;
             case "2": //违章
                 detailDialog.setTitleText("违章");
-                detailDialog.setMsgText("您有未处理的事故订单");
+                detailDialog.setMsgText("您有未处理的其它订单");
                 break;
         }
         // The dialog is hidden first if already showing, so the new title and message take effect.
