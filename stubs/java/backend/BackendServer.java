@@ -60,6 +60,7 @@ public class BackendServer {
         CarApi.register(backend);
         OrderApi.register(backend);
         ReservationApi.register(backend);
+        SearchApi.register(backend);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         backend.server.createContext("/", new HttpHandler() {
             @Override

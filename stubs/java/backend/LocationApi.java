@@ -61,6 +61,7 @@ public class LocationApi {
                 data.put("stationId", station.get("stationId").getAsString());
                 data.put("stationName", station.get("stationName").getAsString());
                 data.put("address", station.get("address").getAsString());
+                data.put("stationAddress", station.get("address").getAsString());
                 data.put("latitude", station.get("latitude").getAsDouble());
                 data.put("longitude", station.get("longitude").getAsDouble());
                 data.put("pictureList", station.get("pictureList"));

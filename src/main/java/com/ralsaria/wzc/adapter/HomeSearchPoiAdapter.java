@@ -25,7 +25,7 @@ import java.util.List;
 public class HomeSearchPoiAdapter extends RecyclerView.Adapter {
     private List<LocationBean> list;
     private Activity activity;
-    private ButtonDialog buttonDialog;
+    protected ButtonDialog buttonDialog;
 
     public HomeSearchPoiAdapter(Activity activity, List<LocationBean> list) {
         this.activity = activity;
@@ -67,7 +67,7 @@ public class HomeSearchPoiAdapter extends RecyclerView.Adapter {
      * Shows the delivery-fee prompt. isShow "0" shows the amount from the booking data, any other
      * value shows the status message. buttonDialog must be set before this is called.
      */
-    private void getButtonDialog(int position, String isShow, BookAmountBean bookAmountBean) {
+    protected void getButtonDialog(int position, String isShow, BookAmountBean bookAmountBean) {
         buttonDialog.setTitleText("温馨提示");
         if (isShow.equals("0")) {
             buttonDialog.setMsgText("您的送车地点需要收取送车上门费￥" + bookAmountBean.getData().getAmount() + "元， 请确认是否选择？");

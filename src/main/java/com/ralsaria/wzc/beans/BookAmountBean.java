@@ -25,6 +25,10 @@ public class BookAmountBean {
         private String msg;
         private boolean success;
 
+        public String getCode() {
+            return code;
+        }
+
         public String getMsg() {
             return msg;
         }

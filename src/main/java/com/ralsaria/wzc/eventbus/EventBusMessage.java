@@ -15,6 +15,11 @@ public class EventBusMessage<T> {
         this.message = message;
     }
 
+    public EventBusMessage(int type, String message, T data) {
+        this(type, message);
+        this.data = data;
+    }
+
     public int getType() {
         return type;
     }

@@ -62,6 +62,8 @@ import com.ralsaria.wzc.beans.CompanyStationBean;
 import com.ralsaria.wzc.beans.LocationBean;
 import com.ralsaria.wzc.beans.SearchMapBean;
 import com.ralsaria.wzc.beans.SiteDetailBean;
+import com.ralsaria.wzc.eventbus.EventBusMessage;
+import com.ralsaria.wzc.eventbus.EventBusMessageType;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.CarService;
 import com.ralsaria.wzc.http.service.LocationService;
@@ -81,6 +83,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Map screen for choosing a pickup or return station. The mode comes from the saved qhtype
@@ -1085,6 +1089,11 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
                     PreferencesUtil.saveString(context, YwxConstant.hcStationId, dataBean.getStationId());
                     PreferencesUtil.saveString(context, "hcname", stationName);
                 }
+                // The chosen station goes back to the caller of SearchNetworkActivity; a running
+                // order's change waits for tv_change_sure instead.
+                if (!type.equals("genggai_huan")) {
+                    EventBus.getDefault().post(new EventBusMessage<>(EventBusMessageType.Search_Network_Activity_Get_StationId, type, dataBean));
+                }
             }
         });
         tv_xiangqing.setOnClickListener(new View.OnClickListener() {
@@ -1119,6 +1128,7 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     ToastUtils.showToast(context, "更改还车网点成功");
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessageType.Search_Network_Activity_Finish, ""));
                 }
             }
         });
