@@ -58,6 +58,8 @@ public class BackendServer {
         CompanyApi.register(backend);
         LocationApi.register(backend);
         CarApi.register(backend);
+        FileApi.register(backend);
+        PayApi.register(backend);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         backend.server.createContext("/", new HttpHandler() {
             @Override

@@ -376,7 +376,8 @@ public class PaymentDepositActivity extends YwxBaseActivity implements View.OnCl
 
         // Shows whatever amount the last bond or order-detail response left in money.
         tv_money1.setText(money + "");
-        // Each opening starts with the Alipay icon marked and the WeChat one empty.
+        // Each opening starts with Alipay chosen: its icon marked and the WeChat one empty.
+        pay_type = "alipay";
         iv_alipay_radio.setBackgroundResource(R.mipmap.icon_right_sel);
         iv_wechat_pay_radio.setBackgroundResource(R.drawable.shape_car_detail_oval);
 

@@ -43,6 +43,7 @@ import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.UserService;
 import com.ralsaria.wzc.utils.HandlerUtil;
 import com.ralsaria.wzc.utils.LogUtils;
+import com.ralsaria.wzc.utils.PreferencesUtil;
 import com.ralsaria.wzc.utils.YwxConstant;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -350,8 +351,8 @@ public class DriverLicenseFragment extends BaseFragment implements View.OnClickL
                     if (success) {
                         
                         // appFaceRegis is "0" when face authentication has already been done; it
-                        // is filled from no code path shown here, so it must be set before this
-                        // callback runs.
+                        // is the value IdentityAuthenticationActivity saved from the company info.
+                        appFaceRegis = PreferencesUtil.getString(context, "appFaceRegis", "");
                         if (appFaceRegis.equals("0")) {
                             Intent intent = new Intent(context, YwxHomeActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
