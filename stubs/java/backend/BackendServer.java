@@ -61,6 +61,8 @@ public class BackendServer {
         OrderApi.register(backend);
         ReservationApi.register(backend);
         SearchApi.register(backend);
+        FileApi.register(backend);
+        PayApi.register(backend);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         backend.server.createContext("/", new HttpHandler() {
             @Override
