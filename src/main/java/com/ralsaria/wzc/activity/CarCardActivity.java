@@ -85,6 +85,7 @@ public class CarCardActivity extends BaseFragmentActivity implements View.OnClic
         CarService.getInstance().newCarDetail(carId, new YwxOkhttpCallback() {
             @Override
             protected void onFailure(Call call, String e) {
+                hiddenLoadingView();
                 LogUtils.e(e);
             }
 

@@ -205,9 +205,8 @@ public class CarDetectionActivity extends YwxBaseActivity implements View.OnClic
                             tvChedengType.setTextColor(Color.parseColor("#d81e06"));
                             tvChedengGb.setTextColor(Color.parseColor("#d81e06"));
                         }
-                        // The door check is the reverse of the others: an empty door URL list, not
-                        // a non-empty one, turns the row red.
-                        if (doolBean.getData().getDoorUrlList().size() == 0) {
+                        // A non-empty door URL list names the open doors.
+                        if (doolBean.getData().getDoorUrlList().size() > 0) {
                             tvChemenType.setTextColor(Color.parseColor("#d81e06"));
                             tvChemenGb.setTextColor(Color.parseColor("#d81e06"));
                         }

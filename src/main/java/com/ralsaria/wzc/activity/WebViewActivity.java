@@ -107,6 +107,9 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             webview.goBack();
             return true;
         }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         finish();
         return false;
     }

@@ -33,7 +33,7 @@ public class CloseDoolBean {
     }
 
     /**
-     * accUrl ignition, lightUrl lights, gearStatus gear, doorUrlList the doors (empty: a door is open).
+     * accUrl ignition, lightUrl lights, gearStatus gear, doorUrlList the open doors (empty: all closed).
      */
     public static class DataBean {
 

@@ -1,7 +1,7 @@
 package com.ralsaria.wzc.beans;
 
 /**
- * Whether the car's photos must be taken at pick-up or return: success true means they must.
+ * Whether the order's tyre photos of this pick-up or return check are on record: success true means they are.
  */
 public class IsUploadPicBean {
 
