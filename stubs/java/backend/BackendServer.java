@@ -63,6 +63,8 @@ public class BackendServer {
         SearchApi.register(backend);
         FileApi.register(backend);
         PayApi.register(backend);
+        PhotoApi.register(backend);
+        ReturnApi.register(backend);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         backend.server.createContext("/", new HttpHandler() {
             @Override
