@@ -58,6 +58,7 @@ public class BackendServer {
         CompanyApi.register(backend);
         LocationApi.register(backend);
         CarApi.register(backend);
+        PersonCenterApi.register(backend);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         backend.server.createContext("/", new HttpHandler() {
             @Override
@@ -88,9 +89,17 @@ public class BackendServer {
         routes.put(APP + path, route);
     }
 
+    /** Registers every path under an absolute prefix such as "/h5/" (outside /app). */
+    public void routeUnder(String prefix, Route route) {
+        routes.put(prefix + "*", route);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
+        for (int cut = path.lastIndexOf('/'); route == null && cut >= 0; cut = path.lastIndexOf('/', cut - 1)) {
+            route = routes.get(path.substring(0, cut + 1) + "*");
+        }
         int code = 200;
         Object answer;
         try {

@@ -19,12 +19,19 @@ public class Request {
     /** The JSESSIONID cookie, and the logged-in account it names (or null). */
     public final String token;
     public final State.Account account;
+    /** The request's path, its Content-Type and its body when that is not a url-encoded form. */
+    public final String path;
+    public final String type;
+    public byte[] body;
 
     Request(HttpExchange exchange, State state) throws IOException {
+        path = exchange.getRequestURI().getPath();
         parse(exchange.getRequestURI().getRawQuery());
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(readAll(exchange.getRequestBody()), "UTF-8"));
+        } else {
+            body = readAll(exchange.getRequestBody());
         }
         String token = null;
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");

@@ -74,6 +74,9 @@ public class CordovaWebView {
             }
         } catch (JSONException e) {
             callbackContext.error("JSON error: " + e.getMessage());
+        } catch (RuntimeException e) {
+            // as Cordova's PluginManager: an uncaught exception of a plugin answers the page with an error
+            callbackContext.error(String.valueOf(e.getMessage()));
         }
         return callbackContext;
     }

@@ -27,6 +27,7 @@ import com.ralsaria.wzc.utils.PreferencesUtil;
 import com.ralsaria.wzc.utils.ToastUtils;
 import com.ralsaria.wzc.utils.YwxConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -187,7 +188,7 @@ public class YwxPlugin extends CordovaPlugin {
                             String memo = Objects.requireNonNull(result.get("memo"));
                             LogUtils.i(memo);
                             handler.sendMessage(createMessage(memo));
-                        } else if (result.get("resultStatus").equals("6002")) {
+                        } else if (result.get("resultStatus").equals("9000")) {
                             String success = "支付成功";
                             handler.sendMessage(createMessage(success));
                         }
@@ -239,6 +240,7 @@ public class YwxPlugin extends CordovaPlugin {
     private void upLoadCardImgToYwxServer(String imagePath, String type, String orderId, String carId, final CallbackContext callbackContext) {
         if (TextUtils.isEmpty(imagePath)) {
             LogUtils.e("imagePath is null");
+            callbackContext.error("imagePath is null");
             return;
         }
 
@@ -324,11 +326,13 @@ public class YwxPlugin extends CordovaPlugin {
             intent.putExtra("type", "5");
             intent.setClass(cordova.getActivity(), PaymentDepositActivity.class);
         } else if (parameterStr.equals("6")) {
-            intent.putExtra("orderId", parameterStr);
+            intent.putExtra("orderId", PreferencesUtil.getString(cordova.getActivity(), YwxConstant.orderid, ""));
             intent.putExtra("type", "6");
             intent.setClass(cordova.getActivity(), PaymentDepositActivity.class);
         }
-        cordova.getActivity().startActivity(intent);
+        if (intent.getComponent() != null) {
+            cordova.getActivity().startActivity(intent);
+        }
     }
 
     @Override
@@ -347,14 +351,14 @@ public class YwxPlugin extends CordovaPlugin {
                     LogUtils.d("支付宝支付参数 = " + parameters);
                     JsonObject jsonObject = new Gson().fromJson(parameters, JsonObject.class);
                     String orderInfo = jsonObject.getAsJsonObject("orderSignInfo").get("orderSignInfo").getAsString();
-                    JsonObject payInfo = jsonObject.getAsJsonObject("orderId");
+                    JsonElement payInfo = jsonObject.get("orderId");
                     PayTask alipay = new PayTask(cordova.getActivity());
                     Map<String, String> result = alipay.payV2(orderInfo, true);
                     if (result.get("resultStatus").equals("6001")) {
                         String memo = Objects.requireNonNull(result.get("memo"));
                         LogUtils.i(memo);
                         handler.sendMessage(createMessage(memo));
-                    } else if (result.get("resultStatus").equals("6002")) {
+                    } else if (result.get("resultStatus").equals("9000")) {
                         String aliPayType = PreferencesUtil.getString(cordova.getActivity(), YwxConstant.aliPayType, "");
                         if (aliPayType.equals("aliPay")) {
                             Intent intent = new Intent(cordova.getActivity(), YwxHTML5ApplicationActivity.class);
@@ -413,7 +417,11 @@ public class YwxPlugin extends CordovaPlugin {
         req.nonceStr = dataBean.getNonceStr();
         req.timeStamp = dataBean.getTimeStamp();
         req.sign = dataBean.getSign();
-        // 调起微信
-        msgApi.sendReq(req);
+        // 调起微信; the page hears whether WeChat took the request
+        if (msgApi.sendReq(req)) {
+            callbackContext.success("sent");
+        } else {
+            callbackContext.error("微信支付调起失败");
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.ralsaria.wzc.activity.base.YwxBaseCordovaActivity;
 import com.ralsaria.wzc.eventbus.EventBusMessage;
 import com.ralsaria.wzc.eventbus.EventBusMessageType;
+import com.ralsaria.wzc.http.OkHttpUtils;
 import com.ralsaria.wzc.http.YwxUrls;
 import com.ralsaria.wzc.utils.LogUtils;
 
@@ -38,7 +39,7 @@ public class YwxHTML5ApplicationActivity extends YwxBaseCordovaActivity {
         if (route == null || route.length() == 0) {
             route = H5_START_PAGE;
         }
-        pageUrl = H5_BASE_URL + route;
+        pageUrl = OkHttpUtils.serverUrl(H5_BASE_URL + route);
         LogUtils.i("H5 url--" + pageUrl);
         EventBus.getDefault().register(this);
         loadUrl(pageUrl);

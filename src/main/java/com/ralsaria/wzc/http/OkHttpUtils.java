@@ -108,6 +108,13 @@ public class OkHttpUtils {
     }
 
     /**
+     * The URL as the server setting points it (see toServer); the H5 pages load through it.
+     */
+    public static String serverUrl(String url) {
+        return toServer(new Request.Builder().url(url).build()).url().toString();
+    }
+
+    /**
      * Service API paths are relative to YwxUrls.baseUrl; full URLs stay as they are.
      */
     private static String fullUrl(String url) {

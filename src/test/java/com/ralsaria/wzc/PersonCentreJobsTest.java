@@ -1,0 +1,289 @@
+package com.ralsaria.wzc;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.ralsaria.wzc.activity.CustomerServiceSystemActivity;
+import com.ralsaria.wzc.activity.IdentityAuthenticationActivity;
+import com.ralsaria.wzc.activity.PaymentDepositActivity;
+import com.ralsaria.wzc.activity.WebViewActivity;
+import com.ralsaria.wzc.activity.YwxHTML5ApplicationActivity;
+import com.ralsaria.wzc.activity.YwxHomeActivity;
+import com.ralsaria.wzc.activity.YwxLoginActivity;
+import com.ralsaria.wzc.beans.AlipayBean;
+import com.ralsaria.wzc.beans.User;
+import com.ralsaria.wzc.beans.WeChatBean;
+import com.ralsaria.wzc.eventbus.EventBusMessage;
+import com.ralsaria.wzc.eventbus.EventBusMessageType;
+import com.ralsaria.wzc.host.AppHost;
+import com.ralsaria.wzc.http.YwxOkhttpCallback;
+import com.ralsaria.wzc.http.service.PayService;
+import com.ralsaria.wzc.utils.CacheUtil;
+import com.ralsaria.wzc.utils.PreferencesUtil;
+import com.ralsaria.wzc.utils.YwxConstant;
+
+import com.google.gson.Gson;
+
+import org.apache.cordova.CallbackContext;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.PersonCenterApi;
+import okhttp3.Call;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The H5 personal centre (home → "mine") and each YwxPlugin action, called through the Cordova host's bridge with the
+ * arguments the H5 page passes, the answer read back from the call's CallbackContext.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCentreJobsTest {
+    private static final String PHONE = "13800000016";
+
+    private BackendServer backend;
+    private User user;
+    private YwxHomeActivity home;
+    private YwxHTML5ApplicationActivity centre;
+
+    @Before
+    public void openCentre() throws Exception {
+        backend = AppHost.backend();
+        user = AppHost.login(PHONE);
+        home = AppHost.home();
+        AppHost.click(home, R.id.rl_mine);
+        centre = AppHost.next(home);
+    }
+
+    /** Calls the action as the page's script does and waits for its answer. */
+    private CallbackContext call(String action, Object... args) {
+        CallbackContext answer = run(action, args);
+        for (int i = 0; i < 100 && !answer.isFinished(); i++) {
+            AppHost.settle();
+        }
+        return answer;
+    }
+
+    /** Calls an action that answers the page with nothing (it opens a screen or leaves). */
+    private CallbackContext run(String action, Object... args) {
+        JSONArray array = new JSONArray();
+        for (Object arg : args) {
+            array.put(arg);
+        }
+        CallbackContext answer = centre.exec("YwxPlugin", action, array);
+        AppHost.settle();
+        return answer;
+    }
+
+    private String loadedUrl() {
+        return shadowOf(findWebView()).getLastLoadedUrl();
+    }
+
+    private WebView findWebView() {
+        android.view.ViewGroup content = centre.findViewById(android.R.id.content);
+        return (WebView) content.getChildAt(0);
+    }
+
+    private Intent started() {
+        return shadowOf(centre).getNextStartedActivity();
+    }
+
+    @Test
+    public void theCentreLoadsItsPagesFromTheServerAndReloadsOnRefresh() throws Exception {
+        assertEquals(backend.origin() + "/h5/personCenter", loadedUrl());
+        okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(loadedUrl()).build()).execute();
+        assertTrue(page.body().string().contains("personCenter"));
+
+        Intent detail = new Intent(home, YwxHTML5ApplicationActivity.class).putExtra("url", "personCenter/order/detail?orderId=77");
+        centre = AppHost.start(YwxHTML5ApplicationActivity.class, detail);
+        assertEquals(backend.origin() + "/h5/personCenter/order/detail?orderId=77", loadedUrl());
+        findWebView().loadUrl("about:blank");
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessageType.Refresh_Html5_Activity, ""));
+        assertEquals(backend.origin() + "/h5/personCenter/order/detail?orderId=77", loadedUrl());
+    }
+
+    @Test
+    public void sessionAndDeviceInfo() {
+        assertEquals(user.getLoginToken(), call("getCookie").getMessage());
+        PreferencesUtil.saveString(centre, YwxConstant.cityId, "330100");
+        assertEquals("330100", call("getCityId").getMessage());
+        assertEquals(3, call("getPhoneType").getMessage());
+        run("back");
+        assertTrue(centre.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndTheCentreThenMineAsksForLogin() {
+        run("logout");
+        assertTrue(centre.isFinishing());
+        assertEquals("", CacheUtil.getInstance().getCookie(home));
+        AppHost.click(home, R.id.rl_mine);
+        assertEquals(YwxLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aliPayAndRechargeRunToAlipaysAnswerAndPassItBack() throws Exception {
+        final String[] signInfo = new String[1];
+        Map<String, String> params = new HashMap<>();
+        params.put("consumType", "2");
+        params.put("orderId", "77");
+        params.put("amount", "59.00");
+        PayService.getInstance().aliCreateOrderByApp(params, new YwxOkhttpCallback() {
+            @Override
+            protected void onSuccess(Call call, String s) {
+                signInfo[0] = new Gson().toJson(new Gson().fromJson(s, AlipayBean.class).getData());
+            }
+
+            @Override
+            protected void onFailure(Call call, String e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppHost.settle();
+        assertTrue(signInfo[0].contains("total_amount"));
+
+        CallbackContext paid = call("aliPay", new JSONObject().put("orderSignInfo", new JSONObject(signInfo[0]))
+                .put("orderId", "77").toString());
+        assertTrue(paid.isSuccess());
+        String status = ((JSONObject) paid.getMessage()).getString("resultStatus");
+        assertFalse("9000".equals(status));
+        for (Intent intent = started(); intent != null; intent = started()) {
+            assertFalse("an unpaid order opens no pay-success page", YwxHTML5ApplicationActivity.class.getName()
+                    .equals(String.valueOf(intent.getComponent() == null ? null : intent.getComponent().getClassName())));
+        }
+
+        CallbackContext recharge = call("aliRecharge", new JSONObject(signInfo[0]).getString("orderSignInfo"));
+        assertTrue(recharge.isSuccess());
+        assertFalse("9000".equals(((JSONObject) recharge.getMessage()).getString("resultStatus")));
+        assertEquals("aliRecharge", PreferencesUtil.getString(centre, YwxConstant.aliPayType, ""));
+    }
+
+    @Test
+    public void wechatPayAnswersThatWechatDidNotTakeIt() throws Exception {
+        final String[] data = new String[1];
+        Map<String, String> params = new HashMap<>();
+        params.put("consumType", "2");
+        params.put("orderId", "77");
+        PayService.getInstance().wechatCreateOrderByApp(params, new YwxOkhttpCallback() {
+            @Override
+            protected void onSuccess(Call call, String s) {
+                data[0] = new Gson().toJson(new Gson().fromJson(s, WeChatBean.class).getData());
+            }
+
+            @Override
+            protected void onFailure(Call call, String e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppHost.settle();
+        CallbackContext answer = call("wechatPay", new JSONObject().put("orderSignInfo", new JSONObject(data[0])).toString());
+        assertTrue(answer.isFinished());
+        assertFalse(answer.isSuccess());
+    }
+
+    @Test
+    public void approveAndDepositOpenTheirScreens() {
+        for (String index : new String[]{"1", "2", "3"}) {
+            run("approve", index);
+            Intent intent = started();
+            assertEquals(IdentityAuthenticationActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(index, intent.getStringExtra("index"));
+        }
+        for (String type : new String[]{"4", "5"}) {
+            run("approve", type);
+            Intent intent = started();
+            assertEquals(PaymentDepositActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(type, intent.getStringExtra("type"));
+        }
+        PreferencesUtil.saveString(centre, YwxConstant.orderid, "88");
+        run("approve", "6");
+        Intent order = started();
+        assertEquals("6", order.getStringExtra("type"));
+        assertEquals("88", order.getStringExtra("orderId"));
+
+        run("depositPay", "99");
+        Intent deposit = started();
+        assertEquals(PaymentDepositActivity.class.getName(), deposit.getComponent().getClassName());
+        assertEquals("99", deposit.getStringExtra("orderId"));
+        assertEquals("6", deposit.getStringExtra("type"));
+    }
+
+    @Test
+    public void customerServiceHotlineAndAccountRules() {
+        run("nativeContactCustomerService");
+        Intent service = started();
+        assertEquals(CustomerServiceSystemActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals(backend.data.getAsJsonObject("company").get("customServiceUrl").getAsString(), service.getStringExtra("url"));
+
+        run("phoneContactCustomerService");
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + backend.data.get("helpPhone").getAsString(), dial.getDataString());
+
+        run("accountRegulation");
+        Intent rules = started();
+        assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("file:///android_asset/files/jjgz.html", rules.getStringExtra("url"));
+    }
+
+    @Test
+    public void shareActivityReachesTheHomeReceiverWhichFindsNoWechat() throws Exception {
+        run("shareActivity", new JSONObject().put("name", "春季用车活动").put("img", "https://files.example/app/a.png"));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uploadPictureStoresTheFileAndAnswersItsPath() throws Exception {
+        File photo = new File(centre.getCacheDir(), "licence.jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(bytes);
+        out.close();
+        CallbackContext answer = call("uploadPicture", new JSONObject().put("filePath", photo.getPath()).put("type", "5")
+                .put("orderId", "77").put("carId", ""));
+        assertTrue(answer.isSuccess());
+        String path = new JSONObject((String) answer.getMessage()).getJSONArray("data").getJSONObject(0).getString("relativePath");
+        assertArrayEquals(bytes, PersonCenterApi.pictures.get(path));
+    }
+
+    @Test
+    public void errorPathsAnswerThePageWithAnError() throws Exception {
+        CallbackContext unknown = call("scanQrCode");
+        assertFalse(unknown.isSuccess());
+        assertEquals("Invalid action: scanQrCode", unknown.getMessage());
+
+        CallbackContext noFile = call("uploadPicture", new JSONObject().put("type", "5"));
+        assertTrue(noFile.isFinished());
+        assertFalse(noFile.isSuccess());
+
+        CallbackContext malformed = call("shareActivity", "not an object");
+        assertTrue(malformed.isFinished());
+        assertFalse(malformed.isSuccess());
+
+        assertEquals("支付参数不能为空", call("aliPay").getMessage());
+        assertEquals("支付参数不能为空", call("wechatPay").getMessage());
+
+        while (started() != null) {
+            // what the screens started before (the host's queue is shared)
+        }
+        run("approve", "7");
+        assertNull("an unknown approval opens nothing", started());
+    }
+}
