@@ -91,6 +91,11 @@ public class BackendServer {
         routes.put(APP + path, route);
     }
 
+    /** The route registered for a path relative to /app, or null. */
+    public Route routeOf(String path) {
+        return routes.get(APP + path);
+    }
+
     /** Registers every path under an absolute prefix such as "/h5/" (outside /app). */
     public void routeUnder(String prefix, Route route) {
         routes.put(prefix + "*", route);

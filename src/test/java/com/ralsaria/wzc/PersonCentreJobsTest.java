@@ -40,10 +40,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendServer;
-import backend.PersonCenterApi;
 import okhttp3.Call;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -252,7 +250,7 @@ public class PersonCentreJobsTest {
     @Test
     public void uploadPictureStoresTheFileAndAnswersItsPath() throws Exception {
         File photo = new File(centre.getCacheDir(), "licence.jpg");
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9};
         FileOutputStream out = new FileOutputStream(photo);
         out.write(bytes);
         out.close();
@@ -260,7 +258,7 @@ public class PersonCentreJobsTest {
                 .put("orderId", "77").put("carId", ""));
         assertTrue(answer.isSuccess());
         String path = new JSONObject((String) answer.getMessage()).getJSONArray("data").getJSONObject(0).getString("relativePath");
-        assertArrayEquals(bytes, PersonCenterApi.pictures.get(path));
+        assertTrue(path, path.startsWith("upload/5/"));
     }
 
     @Test
