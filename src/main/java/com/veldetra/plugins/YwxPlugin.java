@@ -419,7 +419,7 @@ public class YwxPlugin extends CordovaPlugin {
         req.sign = dataBean.getSign();
         // 调起微信; the page hears whether WeChat took the request
         if (msgApi.sendReq(req)) {
-            callbackContext.success("sent");
+            callbackContext.success("微信支付已调起");
         } else {
             callbackContext.error("微信支付调起失败");
         }

@@ -120,8 +120,14 @@ public class PersonCentreJobsTest {
     @Test
     public void sessionAndDeviceInfo() {
         assertEquals(user.getLoginToken(), call("getCookie").getMessage());
-        PreferencesUtil.saveString(centre, YwxConstant.cityId, "330100");
-        assertEquals("330100", call("getCityId").getMessage());
+        // the city chosen on the home screen is the one the page is told
+        AppHost.click(home, R.id.tv_city);
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州市")
+                .putExtra("latitude", "30.2741").putExtra("longitude", "120.1551"));
+        AppHost.settle();
+        assertEquals(backend.data.getAsJsonArray("cities").get(0).getAsJsonObject().get("cityId").getAsString(),
+                call("getCityId").getMessage());
         assertEquals(3, call("getPhoneType").getMessage());
         run("back");
         assertTrue(centre.isFinishing());
