@@ -22,8 +22,11 @@ public class Request {
     /** The JSESSIONID cookie, and the logged-in account it names (or null). */
     public final String token;
     public final State.Account account;
+    /** The request's path (e.g. the H5 page's route under /h5/). */
+    public final String path;
 
     Request(HttpExchange exchange, State state) throws IOException {
+        path = exchange.getRequestURI().getPath();
         parse(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
