@@ -3,7 +3,7 @@
  * reach. The H5 pages under /h5/ (another product, not rebuilt: a plain page naming its route);
  * the pay sign info of an order the page pays (/payment/{ali,wechat}/createOrderByApp with an
  * orderId; without one, a payment is the deposit's, answered by the area registered before this
- * one where there is one); the picture upload (/file/uploadPicture) where no other area serves it.
+ * one where there is one).
  * Registered after the other areas.
  */
 package backend;
@@ -21,8 +21,6 @@ import static backend.BackendServer.ok;
 public class PersonCenterApi {
     /** Pay orders issued (out_trade_no to what it pays); unpaid, as no provider ever reports here. */
     public static final Map<String, Map<String, String>> payOrders = new LinkedHashMap<>();
-    /** Pictures stored by this area's upload, by relative path. */
-    public static final Map<String, byte[]> pictures = new LinkedHashMap<>();
 
     static void register(final BackendServer backend) {
         backend.routeUnder("/h5/", new BackendServer.Route() {
@@ -73,28 +71,6 @@ public class PersonCenterApi {
                 return ok(data);
             }
         });
-        if (backend.routeOf("/file/uploadPicture") == null) {
-            backend.route("/file/uploadPicture", new BackendServer.Route() {
-                @Override
-                public Object handle(Request r) {
-                    if (r.account == null) {
-                        return notLoggedIn();
-                    }
-                    Request.Part part = r.files.get("file");
-                    if (part == null || part.bytes.length == 0) {
-                        return fail("ic0003", "请选择图片");
-                    }
-                    String path = "upload/" + r.get("type") + "/" + UUID.randomUUID().toString().replace("-", "")
-                            + (part.fileName.contains(".") ? part.fileName.substring(part.fileName.lastIndexOf('.')) : "");
-                    pictures.put(path, part.bytes);
-                    Map<String, Object> picture = new LinkedHashMap<>();
-                    picture.put("relativePath", path);
-                    List<Object> data = new ArrayList<>();
-                    data.add(picture);
-                    return ok(data);
-                }
-            });
-        }
     }
 
     /** Issues an unpaid pay order for what the request pays: an order, or the deposit. */
