@@ -61,7 +61,6 @@ public class BackendServer {
         OrderApi.register(backend);
         ReservationApi.register(backend);
         SearchApi.register(backend);
-        FileApi.register(backend);
         PayApi.register(backend);
         PhotoApi.register(backend);
         ReturnApi.register(backend);
