@@ -3,7 +3,9 @@
  * reach. The H5 pages under /h5/ (another product, not rebuilt: a plain page naming its route);
  * the pay sign info of an order the page pays (/payment/{ali,wechat}/createOrderByApp with an
  * orderId; without one, a payment is the deposit's, answered by the area registered before this
- * one where there is one); the picture upload (/file/uploadPicture) where no other area serves it.
+ * one where there is one); the order detail the deposit screen reads for an order's deposit
+ * (/xcx/order/newOrderDetailV2) and the picture upload (/file/uploadPicture) where no other area
+ * serves them.
  * Registered after the other areas.
  */
 package backend;
@@ -73,6 +75,25 @@ public class PersonCenterApi {
                 return ok(data);
             }
         });
+        if (backend.routeOf("/xcx/order/newOrderDetailV2") == null) {
+            // the detail of the user's order, with the deposit it asks (yj) and the Zhima score that waives it
+            backend.route("/xcx/order/newOrderDetailV2", new BackendServer.Route() {
+                @Override
+                public Object handle(Request r) {
+                    if (r.account == null) {
+                        return notLoggedIn();
+                    }
+                    Map<String, Object> order = backend.state.orders.get(r.account.userId);
+                    if (order == null || !String.valueOf(order.get("orderId")).equals(r.get("orderId"))) {
+                        return fail("ic0003", "订单不存在");
+                    }
+                    Map<String, Object> data = new LinkedHashMap<>(order);
+                    data.put("yj", backend.data.get("deposit").getAsString());
+                    data.put("clxyf", backend.data.getAsJsonObject("company").get("zmScore").getAsInt());
+                    return ok(data);
+                }
+            });
+        }
         if (backend.routeOf("/file/uploadPicture") == null) {
             backend.route("/file/uploadPicture", new BackendServer.Route() {
                 @Override

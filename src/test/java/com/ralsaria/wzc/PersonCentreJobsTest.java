@@ -203,7 +203,7 @@ public class PersonCentreJobsTest {
     }
 
     @Test
-    public void approveAndDepositOpenTheirScreens() {
+    public void approveAndDepositOpenTheirScreens() throws Exception {
         for (String index : new String[]{"1", "2", "3"}) {
             run("approve", index);
             Intent intent = started();
@@ -222,11 +222,20 @@ public class PersonCentreJobsTest {
         assertEquals("6", order.getStringExtra("type"));
         assertEquals("88", order.getStringExtra("orderId"));
 
-        run("depositPay", "99");
-        Intent deposit = started();
-        assertEquals(PaymentDepositActivity.class.getName(), deposit.getComponent().getClassName());
-        assertEquals("99", deposit.getStringExtra("orderId"));
-        assertEquals("6", deposit.getStringExtra("type"));
+        // an order booked on the H5 page, whose deposit the page asks the app to take
+        okhttp3.FormBody booking = new okhttp3.FormBody.Builder().add("pickStationId", "101").add("returnStationId", "101")
+                .add("pickCarDate", String.valueOf(System.currentTimeMillis() + 3600000L))
+                .add("returnCarDate", String.valueOf(System.currentTimeMillis() + 90000000L)).add("countDate", "1").build();
+        okhttp3.Response booked = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(backend.origin() + "/app/h5/reservation/submit").header("Cookie", "JSESSIONID=" + user.getLoginToken())
+                .post(booking).build()).execute();
+        String orderId = new JSONObject(booked.body().string()).getJSONObject("data").getString("orderId");
+        run("depositPay", orderId);
+        PaymentDepositActivity deposit = AppHost.next(centre);
+        assertEquals("6", deposit.getIntent().getStringExtra("type"));
+        assertEquals(orderId, deposit.getIntent().getStringExtra("orderId"));
+        assertEquals(Float.parseFloat(backend.data.get("deposit").getAsString()) + "元",
+                ((android.widget.TextView) deposit.findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test
