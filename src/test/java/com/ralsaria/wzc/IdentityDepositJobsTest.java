@@ -192,10 +192,7 @@ public class IdentityDepositJobsTest {
         assertEquals("0", backend.state.accounts.get("13900000006").idStatus);
     }
 
-    /**
-     * The three ways to pay, Alipay last: the Alipay SDK answers payV2 at once (5000) only within 3 s of its clock
-     * from the last real attempt; later it opens its own pay page and waits for it, which nothing here answers.
-     */
+    /** The three ways to pay; the Alipay stand-in answers every payment and authorisation unpaid (6001). */
     @Test
     public void depositDueThenWechatZhimaAndAlipayAllLeaveItUnpaid() throws Exception {
         AppHost.login("13900000007");
@@ -214,9 +211,10 @@ public class IdentityDepositJobsTest {
         assertFalse(pay.isShowing());
 
         // the Zhima credit waiver: the pre-authorisation is refused, the page stays
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         AppHost.click(deposit, R.id.linear_zhimaxinyong);
         assertEquals("zhima", last().channel);
-        AlertDialog alert = awaitAlert(30);
+        AlertDialog alert = awaitAlert(before, 30);
         assertNotNull("no answer shown", alert);
         assertEquals("授权失败", shadowOf(alert).getMessage().toString());
         assertFalse(deposit.isFinishing());
@@ -224,15 +222,15 @@ public class IdentityDepositJobsTest {
 
         // reopened, the dialog marks Alipay again and pays with Alipay, whose answer is never "paid"
         AppHost.click(deposit, R.id.tv_yajinjiaona);
+        before = ShadowAlertDialog.getLatestAlertDialog();
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay));
         PayApi.Order order = last();
         assertEquals("alipay", order.channel);
         assertEquals("1000.00", order.amount);
         assertEquals("2001", order.carId);
-        alert = awaitAlert(10);
-        if (alert != null) {
-            assertEquals("支付失败", shadowOf(alert).getMessage().toString());
-        }
+        alert = awaitAlert(before, 10);
+        assertNotNull("no answer shown", alert);
+        assertEquals("支付失败", shadowOf(alert).getMessage().toString());
         State.Account account = backend.state.accounts.get("13900000007");
         assertEquals("0", account.zmStatus);
         assertEquals("0.00", account.depositPaid);
@@ -370,9 +368,8 @@ public class IdentityDepositJobsTest {
         return last;
     }
 
-    /** Waits (real time: the payment SDK answers on its own thread) for the app's next alert; null if none came. */
-    private static AlertDialog awaitAlert(int seconds) {
-        AlertDialog seen = ShadowAlertDialog.getLatestAlertDialog();
+    /** Waits (real time: the payment SDK answers on its own thread) for an alert newer than seen; null if none came. */
+    private static AlertDialog awaitAlert(AlertDialog seen, int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
             AppHost.settle();
             AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
