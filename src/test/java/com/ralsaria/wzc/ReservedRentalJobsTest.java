@@ -44,6 +44,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -399,7 +400,12 @@ public class ReservedRentalJobsTest {
     }
 
     /** The device's one-shot location fix in Hangzhou, as the location client reports it. */
-    private static void fix(HomeRentalFragment rental) {
+    private static void fix(HomeRentalFragment rental) throws Exception {
+        // The SDK's own location client has no network here and may already have reported a failed first fix,
+        // which the fragment keeps; the device's fix below stands in for that first answer.
+        Field first = HomeRentalFragment.class.getDeclaredField("amapLocation");
+        first.setAccessible(true);
+        first.set(rental, null);
         AMapLocation location = new AMapLocation("gps");
         location.setLatitude(30.2741);
         location.setLongitude(120.1551);
