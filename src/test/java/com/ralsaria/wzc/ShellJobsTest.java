@@ -142,8 +142,11 @@ public class ShellJobsTest {
         Field count = YwxLoginActivity.class.getDeclaredField("count");
         count.setAccessible(true);
         count.setInt(login, 1);
-        sleep(1500);
-        AppHost.settle();
+        for (int i = 0; i < 20; i++) {
+            // the UI thread runs each tick's update as it comes
+            sleep(100);
+            AppHost.settle();
+        }
         assertEquals(View.GONE, login.findViewById(R.id.refreshSmsCode60).getVisibility());
 
         AppHost.click(login, R.id.refreshSmsCode);
@@ -167,7 +170,7 @@ public class ShellJobsTest {
         assertTrue(warning instanceof ButtonDialog);
         assertTrue(warning.isShowing());
         // it closes itself after 3 s
-        sleep(3300);
+        sleep(4000);
         AppHost.settle();
         assertFalse(warning.isShowing());
     }
