@@ -60,6 +60,12 @@ public class BackendServer {
         CarApi.register(backend);
         OrderApi.register(backend);
         ReservationApi.register(backend);
+        SearchApi.register(backend);
+        FileApi.register(backend);
+        PayApi.register(backend);
+        PhotoApi.register(backend);
+        ReturnApi.register(backend);
+        PersonCenterApi.register(backend);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         backend.server.createContext("/", new HttpHandler() {
             @Override
@@ -90,9 +96,22 @@ public class BackendServer {
         routes.put(APP + path, route);
     }
 
+    /** The route registered for a path relative to /app, or null. */
+    public Route routeOf(String path) {
+        return routes.get(APP + path);
+    }
+
+    /** Registers every path under an absolute prefix such as "/h5/" (outside /app). */
+    public void routeUnder(String prefix, Route route) {
+        routes.put(prefix + "*", route);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
+        for (int cut = path.lastIndexOf('/'); route == null && cut >= 0; cut = path.lastIndexOf('/', cut - 1)) {
+            route = routes.get(path.substring(0, cut + 1) + "*");
+        }
         int code = 200;
         Object answer;
         try {
