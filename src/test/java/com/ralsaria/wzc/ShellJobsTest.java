@@ -76,6 +76,10 @@ public class ShellJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.backend();
+        // each test is a new app process: drop the preferences an earlier test's Application left in the static field
+        Field sp = PreferencesUtil.class.getDeclaredField("sp");
+        sp.setAccessible(true);
+        sp.set(null, null);
     }
 
     @Test
@@ -195,9 +199,14 @@ public class ShellJobsTest {
     @Test
     public void anOrderInProgressHidesTheTabBar() throws Exception {
         AppHost.login("13900006666");
+        // a car that stands at a station now (other jobs move the cars)
+        Map.Entry<String, String> car;
+        synchronized (backend.state) {
+            car = new HashMap<>(backend.state.carStation).entrySet().iterator().next();
+        }
         Map<String, String> order = new HashMap<>();
-        order.put("carId", "2003");
-        order.put("pickStationId", "102");
+        order.put("carId", car.getKey());
+        order.put("pickStationId", car.getValue());
         XcxService.getInstance().newOrderSubmitOfPostpaid(order, IGNORE);
         AppHost.settle();
         try {
