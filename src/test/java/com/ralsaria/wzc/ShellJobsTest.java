@@ -76,10 +76,6 @@ public class ShellJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.backend();
-        // each test is a new app process: drop the preferences an earlier test's Application left in the static field
-        Field sp = PreferencesUtil.class.getDeclaredField("sp");
-        sp.setAccessible(true);
-        sp.set(null, null);
     }
 
     @Test
