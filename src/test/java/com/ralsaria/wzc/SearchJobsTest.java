@@ -52,6 +52,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +72,11 @@ public class SearchJobsTest {
         backend = AppHost.backend();
         // The user allows the location the map screens ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // ButterKnife's click debounce is re-enabled by a runnable posted to the clicked view; a screen of an
+        // earlier test that ended before its next frame leaves it off, which a device's next frame never does.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     // ---- jobs 34, 35 and the station details: a return station chosen on the map goes back to the instant tab ----
