@@ -121,8 +121,8 @@ public class SearchJobsTest {
 
         tapMarker(page, "103");
         AppHost.click(search.findViewById(R.id.tv_change_sure));
-        assertEquals("103", order("2001").get("returnStationId"));
-        assertEquals("杭州市滨江区江南大道星光大道", order("2001").get("returnCarStationAddress"));
+        assertEquals("103", order("13900000035").get("returnStationId"));
+        assertEquals("杭州市滨江区江南大道星光大道", order("13900000035").get("returnCarStationAddress"));
         assertTrue(search.isFinishing());
         assertEquals(YwxHomeActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
@@ -138,7 +138,7 @@ public class SearchJobsTest {
         AppHost.click(tab.getView().findViewById(R.id.tv_huanchewd));
         SearchNetworkActivity search = nextScreen(home);
         AppHost.click(search.findViewById(R.id.tv_change_sure));
-        assertEquals("102", order("2003").get("returnStationId"));
+        assertEquals("102", order("13900000036").get("returnStationId"));
         assertFalse(search.isFinishing());
     }
 
@@ -278,15 +278,11 @@ public class SearchJobsTest {
         assertTrue(answer[0], answer[0].contains("ic0001"));
     }
 
-    private Map<String, Object> order(String carId) {
+    /** The current order of the account of this phone, as the server keeps it. */
+    private Map<String, Object> order(String phone) {
         synchronized (backend.state) {
-            for (Map<String, Object> order : backend.state.orders.values()) {
-                if (carId.equals(order.get("carId"))) {
-                    return order;
-                }
-            }
+            return backend.state.orders.get(backend.state.accounts.get(phone).userId);
         }
-        throw new AssertionError("no order of car " + carId);
     }
 
     private static HomeUsingCarFragment instantTab(YwxHomeActivity home) {
