@@ -36,6 +36,7 @@ import com.ralsaria.wzc.host.AppHost;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.XcxService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchJobsTest {
     private static final double[] HANGZHOU = {30.2741, 120.1551};
     private BackendServer backend;
+    private boolean ordered;
 
     @Before
     public void setUp() throws Exception {
@@ -77,6 +79,23 @@ public class SearchJobsTest {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+    }
+
+    /** An order a test placed is cancelled as the order page does, so the car stands at its station again for later tests. */
+    @After
+    public void cancelOrder() {
+        if (ordered) {
+            XcxService.getInstance().cancleOrder(new HashMap<String, String>(), new YwxOkhttpCallback() {
+                @Override
+                protected void onSuccess(Call call, String response) {
+                }
+
+                @Override
+                protected void onFailure(Call call, String msg) {
+                }
+            });
+            AppHost.settle();
+        }
     }
 
     // ---- jobs 34, 35 and the station details: a return station chosen on the map goes back to the instant tab ----
@@ -276,6 +295,7 @@ public class SearchJobsTest {
         });
         AppHost.settle();
         assertTrue(answer[0], answer[0].contains("ic0001"));
+        ordered = true;
     }
 
     /** The current order of the account of this phone, as the server keeps it. */
