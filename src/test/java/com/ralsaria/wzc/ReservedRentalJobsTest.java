@@ -110,7 +110,7 @@ public class ReservedRentalJobsTest {
     }
 
     @Test
-    public void bookingWhileLoggedOutOpensTheLogin() {
+    public void bookingWhileLoggedOutOpensTheLogin() throws Exception {
         CacheUtil.getInstance().saveCookie(RuntimeEnvironment.getApplication(), "");
         YwxHomeActivity home = AppHost.home();
         HomeRentalFragment rental = reservedTab(home);
