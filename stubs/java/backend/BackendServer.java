@@ -59,6 +59,7 @@ public class BackendServer {
         LocationApi.register(backend);
         CarApi.register(backend);
         OrderApi.register(backend);
+        CarControlApi.register(backend);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         backend.server.createContext("/", new HttpHandler() {
             @Override

@@ -1,0 +1,399 @@
+package com.ralsaria.wzc;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.google.gson.JsonElement;
+import com.ralsaria.wzc.activity.CarBanshouActivity;
+import com.ralsaria.wzc.activity.CarCardActivity;
+import com.ralsaria.wzc.activity.CarDetectionActivity;
+import com.ralsaria.wzc.activity.FaceActivity;
+import com.ralsaria.wzc.activity.YwxCarDetailActivity2;
+import com.ralsaria.wzc.activity.YwxHomeActivity;
+import com.ralsaria.wzc.adapter.TabPagerAdapter;
+import com.ralsaria.wzc.beans.User;
+import com.ralsaria.wzc.fragments.HomeUsingCarFragment;
+import com.ralsaria.wzc.host.AppHost;
+import com.ralsaria.wzc.http.YwxOkhttpCallback;
+import com.ralsaria.wzc.http.service.XcxService;
+import com.ralsaria.wzc.utils.PreferencesUtil;
+import com.ralsaria.wzc.utils.YwxConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.CarControlApi;
+import okhttp3.Call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The instant-rental tab's jobs, each from the app's start with a location fix as the phone gives it. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantRentalJobsTest {
+    /** Where the phone stands: beside station 101 (its return fence, 300 m around it) and far from it. */
+    private static final double[] AT_STATION = {30.2771, 120.1621};
+    private static final double[] AWAY = {30.2080, 120.2110};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer backend;
+    private YwxHomeActivity home;
+    private HomeUsingCarFragment tab;
+    private User user;
+
+    @Before
+    public void start() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        backend = AppHost.backend();
+        user = AppHost.login("1380000" + (1000 + (int) (Math.random() * 8999)));
+        home = AppHost.home();
+        ViewPager pager = home.findViewById(R.id.info_viewpager);
+        tab = (HomeUsingCarFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(0);
+        fix(AT_STATION);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("fastble.lock.securityCode");
+        Map<String, Object> order = backend.state.orders.get(user.getId());
+        if (order != null && "0".equals(order.get("status"))) {
+            Map<String, String> map = new HashMap<>();
+            map.put("orderId", (String) order.get("orderId"));
+            XcxService.getInstance().cancleOrder(map, quiet());
+            AppHost.settle();
+        }
+    }
+
+    // ---- jobs 11, 13, 14: stations on the map, one-tap use, the car list, the return station ----
+
+    @Test
+    public void aFixShowsTheCityStationsAndOneTapListsTheFirstStationsCarsForTheDetailScreen() throws Exception {
+        assertEquals("330100", PreferencesUtil.getString(app, YwxConstant.cityId, ""));
+        AppHost.click(view(R.id.rl_user_car));
+        String station = PreferencesUtil.getString(app, "qcStationId", "");
+        assertEquals(text(R.id.tv_get_car_address), text(R.id.tv_return_address));
+        assertEquals(station, PreferencesUtil.getString(app, YwxConstant.hcStationId, ""));
+        assertEquals(View.VISIBLE, view(R.id.ll_home_cars_info).getVisibility());
+
+        RecyclerView list = (RecyclerView) view(R.id.recycler_view);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        clickItem(list, 0);
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(YwxCarDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        assertEquals(station, detail.getStringExtra("qcStationId"));
+        assertEquals(station, detail.getStringExtra("hcStationId"));
+        assertTrue(detail.getStringExtra("cars").contains("\"carId\":\"" + detail.getStringExtra("carId") + "\""));
+    }
+
+    @Test
+    public void withoutAReturnStationNoCarDetailOpens() throws Exception {
+        AppHost.click(view(R.id.rl_user_car));
+        AppHost.click(view(R.id.rl_same_get));
+        drain();
+        assertEquals("", text(R.id.tv_return_address));
+        assertEquals("", PreferencesUtil.getString(app, YwxConstant.hcStationId, "x"));
+        clickItem((RecyclerView) view(R.id.recycler_view), 0);
+        assertEquals("请选择还车网点", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    // ---- jobs 12, 18, 19, 20: the order from pick-up through use to return, over the network ----
+
+    @Test
+    public void anOrderIsPickedUpUsedAndReturnedThroughItsPanels() throws Exception {
+        placeOrder();
+        AppHost.click(view(R.id.rl_refresh));
+        assertEquals(View.VISIBLE, view(R.id.home_pick_car).getVisibility());
+        assertEquals(View.GONE, view(R.id.linear_yijianyc).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.linear_daojishi).getVisibility());
+
+        int horns = count(CarControlApi.horns.get(car()));
+        AppHost.click(view(R.id.tv_mingdi_pick));
+        assertEquals(horns + 1, count(CarControlApi.horns.get(car())));
+        assertDialog("鸣笛成功");
+
+        // start using: the face check first (the company asks for it), then the photos, then the door opens
+        AppHost.click(view(R.id.img_yongche));
+        Intent face = shadowOf(home).getNextStartedActivity();
+        assertEquals(FaceActivity.class.getName(), face.getComponent().getClassName());
+        assertNotNull(face.getStringExtra("bizToken"));
+        tab.onActivityResult(1, Activity.RESULT_OK, null);
+        AppHost.settle();
+        assertDialog("开门成功");
+        assertEquals("2", order().get("status"));
+        assertEquals("open", CarControlApi.doors.get(car()));
+        assertEquals(View.VISIBLE, view(R.id.home_using_car).getVisibility());
+        assertEquals(View.GONE, view(R.id.home_pick_car).getVisibility());
+
+        AppHost.click(view(R.id.img_suomen));
+        assertEquals("closed", CarControlApi.doors.get(car()));
+        assertDialog("关门成功");
+
+        // return: refused away from the return station, then closed, photographed and checked there
+        fix(AWAY);
+        returnCar();
+        assertEquals("请将车辆停放在还车网点区域内", ShadowToast.getTextOfLatestToast());
+        fix(AT_STATION);
+        returnCar();
+        tab.onActivityResult(1, Activity.RESULT_OK, null);
+        Intent check = shadowOf(home).getNextStartedActivity();
+        while (check != null && !check.getComponent().getClassName().equals(CarDetectionActivity.class.getName())) {
+            check = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(check);
+        assertEquals("1", check.getStringExtra("type"));
+        assertEquals("3", check.getStringExtra("type1"));
+        assertEquals(order().get("orderId"), check.getStringExtra("order_id"));
+        assertEquals(String.valueOf(AT_STATION[0]), check.getStringExtra("latitude"));
+    }
+
+    // ---- jobs 22-26: navigation, cost estimate, hotline, side screens, share ----
+
+    @Test
+    public void thePickUpPanelNavigatesToTheStationAndOpensTheOrdersSideScreens() throws Exception {
+        placeOrder();
+        AppHost.click(view(R.id.rl_refresh));
+        Map<String, Object> order = order();
+        drain();
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        AppHost.click(view(R.id.tv_daohang_pick));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gaode));
+        Uri route = shadowOf(home).getNextStartedActivity().getData();
+        assertEquals(order.get("pickCarLatitude"), route.getQueryParameter("dlat"));
+        assertEquals(order.get("pickCarLongitude"), route.getQueryParameter("dlon"));
+
+        AppHost.click(view(R.id.tv_feiyongyg));
+        assertDialog("预估费用：0.00元");
+
+        AppHost.click(view(R.id.tv_callkefu));
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+
+        AppHost.click(view(R.id.tv_carcard));
+        Intent card = shadowOf(home).getNextStartedActivity();
+        assertEquals(CarCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(order.get("carId"), card.getStringExtra("carId"));
+
+        AppHost.click(view(R.id.rl_banshou));
+        Intent handover = shadowOf(home).getNextStartedActivity();
+        assertEquals(CarBanshouActivity.class.getName(), handover.getComponent().getClassName());
+        assertEquals(order.get("orderId"), handover.getStringExtra("orderId"));
+
+        AppHost.click(view(R.id.iv_share_friend));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- job 19 over Bluetooth (job 47): no network, the lock answers the app's frames ----
+
+    @Test
+    public void withoutNetworkTheDoorOpensAndLocksOverBluetoothWithTheOrdersCode() throws Exception {
+        placeOrder();
+        AppHost.click(view(R.id.rl_refresh));
+        System.setProperty("fastble.lock.securityCode", securityCode(car()));
+        offline();
+        AppHost.click(view(R.id.img_kaisuo));
+        assertDialog("开锁成功");
+        AppHost.wait(3);
+        AppHost.click(view(R.id.img_suomen));
+        assertDialog("锁门成功");
+    }
+
+    @Test
+    public void aLockWithAnotherCodeRefusesTheDoor() throws Exception {
+        placeOrder();
+        AppHost.click(view(R.id.rl_refresh));
+        System.setProperty("fastble.lock.securityCode", securityCode(car()).replace('1', '2'));
+        offline();
+        AppHost.click(view(R.id.img_kaisuo));
+        assertDialog("开锁失败");
+    }
+
+    // ---- helpers ----
+
+    private void returnCar() {
+        AppHost.click(view(R.id.tv_gobackcar));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppHost.click(dialog.findViewById(R.id.ok_bt));
+    }
+
+    private void drain() {
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens started before the step under test
+        }
+    }
+
+    private static YwxOkhttpCallback quiet() {
+        return new YwxOkhttpCallback() {
+            @Override
+            protected void onSuccess(Call call, String result) {
+            }
+
+            @Override
+            protected void onFailure(Call call, String msg) {
+            }
+        };
+    }
+
+    private void offline() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    private String securityCode(String carId) {
+        for (JsonElement car : backend.data.getAsJsonArray("cars")) {
+            if (car.getAsJsonObject().get("carId").getAsString().equals(carId)) {
+                return car.getAsJsonObject().get("securityCode").getAsString();
+            }
+        }
+        throw new AssertionError(carId);
+    }
+
+    /** Places a time-share order as the car detail screen's submit does. */
+    private void placeOrder() {
+        for (JsonElement car : backend.data.getAsJsonArray("cars")) {
+            String carId = car.getAsJsonObject().get("carId").getAsString();
+            if (submit(carId, car.getAsJsonObject().get("stationId").getAsString()).contains("ic0001")) {
+                return;
+            }
+        }
+        throw new AssertionError("no free car");
+    }
+
+    private String submit(String carId, String stationId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("carId", carId);
+        map.put("pickStationId", stationId);
+        map.put("returnStationId", "101");
+        final String[] answer = new String[1];
+        XcxService.getInstance().newOrderSubmitOfPostpaid(map, new YwxOkhttpCallback() {
+            @Override
+            protected void onSuccess(Call call, String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            protected void onFailure(Call call, String msg) {
+                answer[0] = msg;
+            }
+        });
+        AppHost.settle();
+        return answer[0];
+    }
+
+    private Map<String, Object> order() {
+        synchronized (backend.state) {
+            Map<String, Object> order = backend.state.orders.get(user.getId());
+            if (order != null) {
+                return order;
+            }
+        }
+        throw new AssertionError("no order");
+    }
+
+    private String car() {
+        return (String) order().get("carId");
+    }
+
+    private static int count(Integer n) {
+        return n == null ? 0 : n;
+    }
+
+    private void assertDialog(String text) {
+        String texts = dialogTexts();
+        assertTrue(texts, texts.contains(text));
+    }
+
+    private String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : AppHost.texts(dialog.getWindow().getDecorView()).toString();
+    }
+
+    private View view(int id) {
+        return tab.getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void clickItem(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        AppHost.click(holder.itemView);
+    }
+
+    /**
+     * The phone's location fix as AMap reports it to the listener the tab registered, then the reverse geocode
+     * (the map service's answer: the city at that point) to the listener the tab gave GeocodeSearch.
+     */
+    private void fix(double[] at) throws Exception {
+        Location location = new Location("gps");
+        location.setLatitude(at[0]);
+        location.setLongitude(at[1]);
+        location.setExtras(new Bundle());
+        AMap.OnMyLocationChangeListener onFix = inner(AMap.OnMyLocationChangeListener.class, HomeUsingCarFragment.class, tab);
+        onFix.onMyLocationChange(location);
+        GeocodeSearch.OnGeocodeSearchListener onCity = inner(GeocodeSearch.OnGeocodeSearchListener.class, onFix.getClass(), onFix);
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setCity("杭州市");
+        address.setFormatAddress("浙江省杭州市西湖区环城北路");
+        onCity.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(at[0], at[1]), 500f, GeocodeSearch.AMAP), address), 1000);
+        AppHost.settle();
+    }
+
+    /** The listener object of type {@code type} that the code of {@code outer} creates, made on {@code owner}. */
+    @SuppressWarnings("unchecked")
+    private static <T> T inner(Class<T> type, Class<?> outer, Object owner) throws Exception {
+        for (int i = 1; i < 200; i++) {
+            Class<?> c;
+            try {
+                c = Class.forName(outer.getName() + "$" + i);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            if (type.isAssignableFrom(c)) {
+                Constructor<?> constructor = c.getDeclaredConstructors()[0];
+                constructor.setAccessible(true);
+                return (T) constructor.newInstance(owner);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + outer.getName());
+    }
+}
