@@ -32,7 +32,7 @@ public class BackendServer {
     /** Prefix of the app's paths (YwxUrls.baseUrl ends in /app). */
     public static final String APP = "/app";
 
-    /** One endpoint: returns a Map (sent as JSON) or a String (sent as HTML). */
+    /** One endpoint: returns a Map (sent as JSON), a String (sent as HTML) or a byte[] (a file). */
     public interface Route {
         Object handle(Request request) throws Exception;
     }
@@ -60,6 +60,13 @@ public class BackendServer {
         CarApi.register(backend);
         OrderApi.register(backend);
         CarControlApi.register(backend);
+        ReservationApi.register(backend);
+        SearchApi.register(backend);
+        FileApi.register(backend);
+        PayApi.register(backend);
+        PhotoApi.register(backend);
+        ReturnApi.register(backend);
+        PersonCenterApi.register(backend);
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         backend.server.createContext("/", new HttpHandler() {
             @Override
@@ -90,9 +97,22 @@ public class BackendServer {
         routes.put(APP + path, route);
     }
 
+    /** The route registered for a path relative to /app, or null. */
+    public Route routeOf(String path) {
+        return routes.get(APP + path);
+    }
+
+    /** Registers every path under an absolute prefix such as "/h5/" (outside /app). */
+    public void routeUnder(String prefix, Route route) {
+        routes.put(prefix + "*", route);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
+        for (int cut = path.lastIndexOf('/'); route == null && cut >= 0; cut = path.lastIndexOf('/', cut - 1)) {
+            route = routes.get(path.substring(0, cut + 1) + "*");
+        }
         int code = 200;
         Object answer;
         try {
@@ -109,8 +129,10 @@ public class BackendServer {
             answer = fail("500", String.valueOf(e));
         }
         boolean html = answer instanceof String;
-        byte[] body = (html ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + ";charset=utf-8");
+        boolean file = answer instanceof byte[];
+        byte[] body = file ? (byte[]) answer : (html ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream"
+                : (html ? "text/html" : "application/json") + ";charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
