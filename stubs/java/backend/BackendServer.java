@@ -59,6 +59,7 @@ public class BackendServer {
         LocationApi.register(backend);
         CarApi.register(backend);
         OrderApi.register(backend);
+        CarControlApi.register(backend);
         ReservationApi.register(backend);
         SearchApi.register(backend);
         FileApi.register(backend);
