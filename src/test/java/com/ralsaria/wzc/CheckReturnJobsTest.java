@@ -239,6 +239,53 @@ public class CheckReturnJobsTest {
     }
 
     @Test
+    public void returnAfterUseRefusedWithTheDoorOpenThenRetriedOnceClosed() throws Exception {
+        orderPlacedThenHome();
+        fix(30.2771, 120.1621);
+        UseCarCheckActivity check = openUseCheck();
+        shootTyresAndDone(check);
+        shadowOf(home).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        AppHost.settle();
+        assertEquals("2", order().get("status"));
+
+        // Return: the tab checks the area, locks the car and opens the return check.
+        AppHost.click(tab.getView().findViewById(R.id.tv_gobackcar));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_bt));
+        ShadowActivity.IntentForResult opened = shadowOf(home).peekNextStartedActivityForResult();
+        assertEquals("2", opened.intent.getStringExtra("type"));
+        check = AppHost.next(home);
+        assertEquals("还车检查", text(check, R.id.tv_title));
+        shootTyresAndDone(check);
+        assertEquals(4, String.valueOf(order().get("carPics2")).split(",").length);
+        // The door is opened again before the detection runs.
+        AppHost.click(tab.getView().findViewById(R.id.img_kaisuo));
+        shadowOf(home).receiveResult(opened.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        AppHost.settle();
+        CarDetectionActivity detection = AppHost.next(home);
+        AppHost.wait(1);
+        assertEquals("重新检测", text(detection, R.id.tv_jiance));
+        assertEquals(RED, color(detection, R.id.tv_chemen_type));
+        assertEquals(RED, color(detection, R.id.tv_chemen_gb));
+        for (int id : new int[]{R.id.tv_xihuo_type, R.id.tv_chedeng_type, R.id.tv_tcqy_type}) {
+            assertNotEquals(RED, color(detection, id));
+        }
+        assertEquals("2", order().get("status"));
+
+        AppHost.click(tab.getView().findViewById(R.id.img_suomen));
+        String orderId = (String) order().get("orderId");
+        AppHost.click(detection, R.id.tv_jiance);
+        AppHost.wait(1);
+        assertEquals("检测成功", text(detection, R.id.tv_jiance));
+        assertEquals(GREEN, color(detection, R.id.tv_chemen_type));
+        Intent detail = shadowOf(detection).getNextStartedActivity();
+        assertEquals("personCenter/order/detail?orderId=" + orderId + "&isBackMobile=1", detail.getStringExtra("url"));
+        assertNull(order());
+        synchronized (backend.state) {
+            assertEquals("101", backend.state.carStation.get(carId));
+        }
+    }
+
+    @Test
     public void carDocumentsShowTheCertificatesFullScreen() throws Exception {
         orderPlacedThenHome();
         AppHost.click(tab.getView().findViewById(R.id.tv_carcard));
@@ -336,6 +383,15 @@ public class CheckReturnJobsTest {
 
     private static int color(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getCurrentTextColor();
+    }
+
+    private void shootTyresAndDone(UseCarCheckActivity check) throws Exception {
+        for (int id : new int[]{R.id.frame_left_q, R.id.frame_left_h, R.id.frame_right_q, R.id.frame_right_h}) {
+            shoot(check, id);
+        }
+        AppHost.click(check, R.id.tv_next);
+        AppHost.click(check, R.id.tv_next1);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
     }
 
     /** The app's use check: the "use car" button, the face check, then the photo check it opens. */
