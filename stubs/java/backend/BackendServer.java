@@ -60,6 +60,7 @@ public class BackendServer {
         CarApi.register(backend);
         OrderApi.register(backend);
         CarControlApi.register(backend);
+        CampaignApi.register(backend);
         ReservationApi.register(backend);
         SearchApi.register(backend);
         FileApi.register(backend);

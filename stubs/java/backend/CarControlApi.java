@@ -1,13 +1,12 @@
 /*
  * Part of the backend stand-in (see BackendServer): /carControl/* commands on the car of the account's current
  * order (open, close, horn, find, the return-area check) and the running fee of that order. The car is a device
- * commanded by the server: here it is the state below (door, horn count, where it stands). Opening the door of a
- * placed order that may be picked up starts its use (status "2"). /carControl/returnCar belongs to the return area.
+ * commanded by the server: here it is the order's "doorClosed" (which /carControl/returnCar checks, ReturnApi), and
+ * the horn count and where the car stands below. Opening the door of a placed order that may be picked up starts its
+ * use (status "2"). Also the running order's fee (getRealTimeBalance) and overdraft (getAppOrderOverdraft).
  */
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -19,14 +18,14 @@ import static backend.BackendServer.notLoggedIn;
 import static backend.BackendServer.ok;
 
 public class CarControlApi {
-    /** Each commanded car's door ("open" / "closed"), horn count and position (lat, lng), by carId. */
-    public static final Map<String, String> doors = new HashMap<>();
+    /** Each commanded car's horn count and position (lat, lng), by carId. */
     public static final Map<String, Integer> horns = new HashMap<>();
     public static final Map<String, double[]> positions = new HashMap<>();
     /** When each order's use started (orderId to ms). */
     static final Map<String, Long> useStart = new HashMap<>();
 
     static void register(final BackendServer backend) {
+        overdraft(backend);
         backend.route("/carControl/openDoor", new Command(backend) {
             @Override
             Object run(Request r, Map<String, Object> order, String carId) {
@@ -37,7 +36,7 @@ public class CarControlApi {
                     order.put("status", "2");
                     useStart.put((String) order.get("orderId"), System.currentTimeMillis());
                 }
-                doors.put(carId, "open");
+                order.put("doorClosed", false);
                 return ok(null);
             }
         });
@@ -47,7 +46,7 @@ public class CarControlApi {
                 if (!"2".equals(order.get("status"))) {
                     return fail("ic0003", "车辆未在使用中");
                 }
-                doors.put(carId, "closed");
+                order.put("doorClosed", true);
                 return ok(null);
             }
         });
@@ -74,13 +73,11 @@ public class CarControlApi {
                 if (!"2".equals(order.get("status"))) {
                     return fail("ic0003", "车辆未在使用中");
                 }
-                double lat = Double.parseDouble(r.get("latitude"));
-                double lng = Double.parseDouble(r.get("longitude"));
                 JsonObject station = LocationApi.station(backend, (String) order.get("returnStationId"));
-                if (!inFence(station, lat, lng)) {
+                if (!ReturnApi.inFences(station, r.get("latitude"), r.get("longitude"))) {
                     return fail("ic0003", "请将车辆停放在还车网点区域内");
                 }
-                positions.put(carId, new double[]{lat, lng});
+                positions.put(carId, new double[]{Double.parseDouble(r.get("latitude")), Double.parseDouble(r.get("longitude"))});
                 return ok(null);
             }
         });
@@ -101,6 +98,25 @@ public class CarControlApi {
         });
     }
 
+    /** The account's order that used more than its balance: its id and the amount owed (none: orderId 0). */
+    static void overdraft(final BackendServer backend) {
+        backend.route("/xcx/order/getAppOrderOverdraft", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) {
+                if (r.account == null) {
+                    return notLoggedIn();
+                }
+                Map<String, Object> order = backend.state.orders.get(r.account.userId);
+                Object owed = order == null ? null : order.get("overdraft");
+                boolean overdrawn = owed instanceof Number && ((Number) owed).doubleValue() > 0;
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("orderId", overdrawn ? Integer.parseInt((String) order.get("orderId")) : 0);
+                data.put("arrearsAmount", overdrawn ? String.format("%.2f", ((Number) owed).doubleValue()) : "0.00");
+                return ok(data);
+            }
+        });
+    }
+
     /** Where the car stands: where it was last left, else at the order's pick-up station. */
     static double[] position(BackendServer backend, Map<String, Object> order, String carId) {
         double[] at = positions.get(carId);
@@ -109,44 +125,6 @@ public class CarControlApi {
             at = new double[]{station.get("latitude").getAsDouble(), station.get("longitude").getAsDouble()};
         }
         return at;
-    }
-
-    /** Inside one of the station's return fences: type 1 a circle (radius in metres), type 2 a polygon. */
-    static boolean inFence(JsonObject station, double lat, double lng) {
-        for (JsonElement f : station.getAsJsonArray("fences")) {
-            JsonObject fence = f.getAsJsonObject();
-            JsonArray points = fence.getAsJsonArray("coordVOs");
-            if (fence.get("type").getAsInt() == 1) {
-                JsonObject c = points.get(0).getAsJsonObject();
-                if (metres(lat, lng, c.get("lat").getAsDouble(), c.get("lng").getAsDouble())
-                        <= fence.get("radius").getAsDouble()) {
-                    return true;
-                }
-            } else {
-                boolean inside = false;
-                for (int i = 0, j = points.size() - 1; i < points.size(); j = i++) {
-                    JsonObject a = points.get(i).getAsJsonObject();
-                    JsonObject b = points.get(j).getAsJsonObject();
-                    double alat = a.get("lat").getAsDouble(), alng = a.get("lng").getAsDouble();
-                    double blat = b.get("lat").getAsDouble(), blng = b.get("lng").getAsDouble();
-                    if ((alat > lat) != (blat > lat) && lng < (blng - alng) * (lat - alat) / (blat - alat) + alng) {
-                        inside = !inside;
-                    }
-                }
-                if (inside) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** A command on the car of the current order that the request names. */

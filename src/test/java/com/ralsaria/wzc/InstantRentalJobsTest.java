@@ -21,10 +21,13 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.youth.banner.Banner;
 import com.ralsaria.wzc.activity.CarBanshouActivity;
 import com.ralsaria.wzc.activity.CarCardActivity;
 import com.ralsaria.wzc.activity.CarDetectionActivity;
+import com.ralsaria.wzc.activity.WebViewActivity;
 import com.ralsaria.wzc.activity.FaceActivity;
 import com.ralsaria.wzc.activity.YwxCarDetailActivity2;
 import com.ralsaria.wzc.activity.YwxHomeActivity;
@@ -128,6 +131,33 @@ public class InstantRentalJobsTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
+    // ---- job 16: the city's ads ----
+
+    @Test
+    public void theCitysAdsShowAndOpenTheirCampaignOrPage() throws Exception {
+        Banner banner = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.banner) != null) {
+                banner = shown.findViewById(R.id.banner);
+            }
+        }
+        assertNotNull(banner);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
+        drain();
+        AppHost.click((View) pages.getAdapter().instantiateItem(pages, 0));
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://files.example/app/ad/spring.html", page.getStringExtra("url"));
+
+        assertEquals(View.VISIBLE, view(R.id.iv_shouye_right).getVisibility());
+        AppHost.click(view(R.id.iv_shouye_right));
+        assertEquals("personCenter/activity/activityDetail?campaignId=301&isBackMobile=1",
+                shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+        AppHost.click(view(R.id.iv_js_guanggao));
+        assertEquals("https://files.example/app/ad/guide.html", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+    }
+
     // ---- jobs 12, 18, 19, 20: the order from pick-up through use to return, over the network ----
 
     @Test
@@ -152,12 +182,14 @@ public class InstantRentalJobsTest {
         AppHost.settle();
         assertDialog("开门成功");
         assertEquals("2", order().get("status"));
-        assertEquals("open", CarControlApi.doors.get(car()));
+        assertEquals(false, order().get("doorClosed"));
         assertEquals(View.VISIBLE, view(R.id.home_using_car).getVisibility());
         assertEquals(View.GONE, view(R.id.home_pick_car).getVisibility());
+        // the return station's parking (101: no extra fee), whichever station the car came from
+        assertEquals(" 0 ", text(R.id.tv_ewai_money_user));
 
         AppHost.click(view(R.id.img_suomen));
-        assertEquals("closed", CarControlApi.doors.get(car()));
+        assertEquals(true, order().get("doorClosed"));
         assertDialog("关门成功");
 
         // return: refused away from the return station, then closed, photographed and checked there
@@ -176,6 +208,9 @@ public class InstantRentalJobsTest {
         assertEquals("3", check.getStringExtra("type1"));
         assertEquals(order().get("orderId"), check.getStringExtra("order_id"));
         assertEquals(String.valueOf(AT_STATION[0]), check.getStringExtra("latitude"));
+        AppHost.start(CarDetectionActivity.class, check);
+        AppHost.wait(3);
+        assertEquals(null, backend.state.orders.get(user.getId()));
     }
 
     // ---- jobs 22-26: navigation, cost estimate, hotline, side screens, share ----
@@ -285,7 +320,9 @@ public class InstantRentalJobsTest {
 
     /** Places a time-share order as the car detail screen's submit does. */
     private void placeOrder() {
-        for (JsonElement car : backend.data.getAsJsonArray("cars")) {
+        JsonArray cars = backend.data.getAsJsonArray("cars");
+        for (int i = cars.size() - 1; i >= 0; i--) {
+            JsonElement car = cars.get(i);
             String carId = car.getAsJsonObject().get("carId").getAsString();
             if (submit(carId, car.getAsJsonObject().get("stationId").getAsString()).contains("ic0001")) {
                 return;
