@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralsaria.wzc.activity.CarBanshouActivity;
 import com.ralsaria.wzc.activity.CarCardActivity;
 import com.ralsaria.wzc.activity.CarDetectionActivity;
@@ -79,6 +81,9 @@ public class CheckReturnJobsTest {
     private YwxHomeActivity home;
     private HomeUsingCarFragment tab;
     private String carId;
+    /** The order's station (pick-up and return), and its centre, which lies in its return fence. */
+    private String stationId;
+    private double[] station;
 
     @Before
     public void freshFileProvider() throws Exception {
@@ -114,7 +119,6 @@ public class CheckReturnJobsTest {
         String account = String.valueOf(++phone);
         AppHost.login(account);
         // The user picked a car standing at a station and confirmed it, as the car detail screen submits it.
-        String stationId = null;
         synchronized (backend.state) {
             for (Map.Entry<String, String> e : backend.state.carStation.entrySet()) {
                 carId = e.getKey();
@@ -125,7 +129,7 @@ public class CheckReturnJobsTest {
         Map<String, String> params = new HashMap<>();
         params.put("carId", carId);
         params.put("pickStationId", stationId);
-        params.put("returnStationId", "101");
+        params.put("returnStationId", stationId);
         params.put("orderSource", "3");
         params.put("useBx", "0");
         final String[] answer = new String[1];
@@ -142,6 +146,12 @@ public class CheckReturnJobsTest {
         });
         AppHost.settle();
         assertTrue(answer[0], answer[0].contains("ic0001"));
+        for (JsonElement e : backend.data.getAsJsonArray("stations")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("stationId").getAsString().equals(stationId)) {
+                station = new double[]{s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()};
+            }
+        }
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home = AppHost.home();
         ViewPager pager = home.findViewById(R.id.info_viewpager);
@@ -221,7 +231,7 @@ public class CheckReturnJobsTest {
         assertNotNull(order());
 
         String orderId = (String) order().get("orderId");
-        fix(30.2771, 120.1621);
+        fix(station[0], station[1]);
         detection = returnDetection();
         AppHost.wait(1);
         assertEquals("检测成功", text(detection, R.id.tv_jiance));
@@ -234,14 +244,14 @@ public class CheckReturnJobsTest {
         assertTrue(detection.isFinishing());
         assertNull(order());
         synchronized (backend.state) {
-            assertEquals("101", backend.state.carStation.get(carId));
+            assertEquals(stationId, backend.state.carStation.get(carId));
         }
     }
 
     @Test
     public void returnAfterUseRefusedWithTheDoorOpenThenRetriedOnceClosed() throws Exception {
         orderPlacedThenHome();
-        fix(30.2771, 120.1621);
+        fix(station[0], station[1]);
         UseCarCheckActivity check = openUseCheck();
         shootTyresAndDone(check);
         shadowOf(home).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
@@ -281,7 +291,7 @@ public class CheckReturnJobsTest {
         assertEquals("personCenter/order/detail?orderId=" + orderId + "&isBackMobile=1", detail.getStringExtra("url"));
         assertNull(order());
         synchronized (backend.state) {
-            assertEquals("101", backend.state.carStation.get(carId));
+            assertEquals(stationId, backend.state.carStation.get(carId));
         }
     }
 
