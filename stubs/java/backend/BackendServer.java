@@ -59,6 +59,8 @@ public class BackendServer {
         LocationApi.register(backend);
         CarApi.register(backend);
         OrderApi.register(backend);
+        CarControlApi.register(backend);
+        CampaignApi.register(backend);
         ReservationApi.register(backend);
         SearchApi.register(backend);
         PayApi.register(backend);
