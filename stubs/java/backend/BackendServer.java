@@ -63,6 +63,7 @@ public class BackendServer {
         CampaignApi.register(backend);
         ReservationApi.register(backend);
         SearchApi.register(backend);
+        FileApi.register(backend);
         PayApi.register(backend);
         PhotoApi.register(backend);
         ReturnApi.register(backend);
