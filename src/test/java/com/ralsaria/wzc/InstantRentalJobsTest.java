@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -29,6 +31,9 @@ import com.ralsaria.wzc.activity.CarCardActivity;
 import com.ralsaria.wzc.activity.CarDetectionActivity;
 import com.ralsaria.wzc.activity.WebViewActivity;
 import com.ralsaria.wzc.activity.FaceActivity;
+import com.ralsaria.wzc.activity.HUCPoiActivity;
+import com.ralsaria.wzc.activity.IdentityAuthenticationActivity;
+import com.ralsaria.wzc.activity.SearchNetworkActivity;
 import com.ralsaria.wzc.activity.YwxCarDetailActivity2;
 import com.ralsaria.wzc.activity.YwxHomeActivity;
 import com.ralsaria.wzc.adapter.TabPagerAdapter;
@@ -46,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +137,36 @@ public class InstantRentalJobsTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
+    @Test
+    public void aReturnStationAndAPlaceAreSearchedAndAnUnverifiedUserIsSentToVerification() throws Exception {
+        AppHost.click(view(R.id.rl_user_car));
+        drain();
+        AppHost.click(view(R.id.rela_hcwd));
+        ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(SearchNetworkActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals("shouye_huan", PreferencesUtil.getString(app, YwxConstant.qhtype, ""));
+        assertEquals(String.valueOf(AT_STATION[0]), search.intent.getStringExtra("lat"));
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK,
+                new Intent().putExtra("stationId", "103").putExtra("stationName", "滨江星光大道站"));
+        AppHost.settle();
+        assertEquals("滨江星光大道站", text(R.id.tv_return_address));
+        clickItem((RecyclerView) view(R.id.recycler_view), 0);
+        assertEquals("103", shadowOf(home).getNextStartedActivity().getStringExtra("hcStationId"));
+
+        AppHost.click(view(R.id.rela_search_network));
+        ShadowActivity.IntentForResult poi = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(HUCPoiActivity.class.getName(), poi.intent.getComponent().getClassName());
+        assertEquals("杭州市", poi.intent.getStringExtra("city"));
+        shadowOf(home).receiveResult(poi.intent, Activity.RESULT_OK,
+                new Intent().putExtra("lat", "30.2575").putExtra("lon", "120.165").putExtra("poi_type", "11"));
+        AppHost.settle();
+        assertEquals(View.GONE, view(R.id.ll_home_cars_info).getVisibility());
+
+        AppHost.click(view(R.id.userCar));
+        assertEquals(IdentityAuthenticationActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- job 16: the city's ads ----
 
     @Test
@@ -187,6 +223,14 @@ public class InstantRentalJobsTest {
         assertEquals(View.GONE, view(R.id.home_pick_car).getVisibility());
         // the return station's parking (101: no extra fee), whichever station the car came from
         assertEquals(" 0 ", text(R.id.tv_ewai_money_user));
+
+        drain();
+        AppHost.click(view(R.id.tv_huanchewd));
+        Intent change = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchNetworkActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(car(), change.getStringExtra("carId"));
+        assertEquals("genggai_huan", PreferencesUtil.getString(app, YwxConstant.qhtype, ""));
+        assertEquals(order().get("orderId"), PreferencesUtil.getString(app, YwxConstant.orderid, ""));
 
         AppHost.click(view(R.id.img_suomen));
         assertEquals(true, order().get("doorClosed"));
@@ -412,6 +456,9 @@ public class InstantRentalJobsTest {
         address.setCity("杭州市");
         address.setFormatAddress("浙江省杭州市西湖区环城北路");
         onCity.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(at[0], at[1]), 500f, GeocodeSearch.AMAP), address), 1000);
+        // the map has moved its camera to the fix (street level) and reports where it stands
+        inner(AMap.OnCameraChangeListener.class, HomeUsingCarFragment.class, tab)
+                .onCameraChangeFinish(new CameraPosition(new LatLng(at[0], at[1]), 15, 0, 0));
         AppHost.settle();
     }
 
