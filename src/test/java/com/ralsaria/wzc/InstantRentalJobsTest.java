@@ -80,6 +80,8 @@ public class InstantRentalJobsTest {
     private YwxHomeActivity home;
     private HomeUsingCarFragment tab;
     private User user;
+    /** Whether placeOrder places a package order (paid first) rather than a time-share one. */
+    private boolean package_;
 
     @Before
     public void start() throws Exception {
@@ -257,6 +259,20 @@ public class InstantRentalJobsTest {
         assertEquals(null, backend.state.orders.get(user.getId()));
     }
 
+    @Test
+    public void anUnpaidPackageOrderShowsToPayAndTheButtonOpensItsDetail() throws Exception {
+        package_ = true;
+        placeOrder();
+        AppHost.click(view(R.id.rl_refresh));
+        assertEquals("去支付", text(R.id.tv_yijianyc));
+        assertEquals(View.VISIBLE, view(R.id.linear_yijianyc).getVisibility());
+        assertEquals(View.GONE, view(R.id.home_pick_car).getVisibility());
+        drain();
+        AppHost.click(view(R.id.rl_user_car));
+        assertEquals("personCenter/order/detail?orderId=" + order().get("orderId") + "&isBackMobile=1",
+                shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+    }
+
     // ---- jobs 22-26: navigation, cost estimate, hotline, side screens, share ----
 
     @Test
@@ -381,7 +397,7 @@ public class InstantRentalJobsTest {
         map.put("pickStationId", stationId);
         map.put("returnStationId", "101");
         final String[] answer = new String[1];
-        XcxService.getInstance().newOrderSubmitOfPostpaid(map, new YwxOkhttpCallback() {
+        YwxOkhttpCallback callback = new YwxOkhttpCallback() {
             @Override
             protected void onSuccess(Call call, String result) {
                 answer[0] = result;
@@ -391,7 +407,13 @@ public class InstantRentalJobsTest {
             protected void onFailure(Call call, String msg) {
                 answer[0] = msg;
             }
-        });
+        };
+        if (package_) {
+            map.put("comboId", "c1");
+            XcxService.getInstance().orderSubmit(map, callback);
+        } else {
+            XcxService.getInstance().newOrderSubmitOfPostpaid(map, callback);
+        }
         AppHost.settle();
         return answer[0];
     }
