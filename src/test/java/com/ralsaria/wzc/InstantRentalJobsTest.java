@@ -23,7 +23,6 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.youth.banner.Banner;
 import com.ralsaria.wzc.activity.CarBanshouActivity;
@@ -200,7 +199,7 @@ public class InstantRentalJobsTest {
 
     @Test
     public void anOrderIsPickedUpUsedAndReturnedThroughItsPanels() throws Exception {
-        placeOrder();
+        placeOrder("101");
         AppHost.click(view(R.id.rl_refresh));
         assertEquals(View.VISIBLE, view(R.id.home_pick_car).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_yijianyc).getVisibility());
@@ -223,8 +222,6 @@ public class InstantRentalJobsTest {
         assertEquals(false, order().get("doorClosed"));
         assertEquals(View.VISIBLE, view(R.id.home_using_car).getVisibility());
         assertEquals(View.GONE, view(R.id.home_pick_car).getVisibility());
-        // the return station's parking (101: no extra fee), whichever station the car came from
-        assertEquals(" 0 ", text(R.id.tv_ewai_money_user));
 
         drain();
         AppHost.click(view(R.id.tv_huanchewd));
@@ -262,7 +259,7 @@ public class InstantRentalJobsTest {
     @Test
     public void anUnpaidPackageOrderShowsToPayAndTheButtonOpensItsDetail() throws Exception {
         package_ = true;
-        placeOrder();
+        placeOrder("101");
         AppHost.click(view(R.id.rl_refresh));
         assertEquals("去支付", text(R.id.tv_yijianyc));
         assertEquals(View.VISIBLE, view(R.id.linear_yijianyc).getVisibility());
@@ -277,9 +274,11 @@ public class InstantRentalJobsTest {
 
     @Test
     public void thePickUpPanelNavigatesToTheStationAndOpensTheOrdersSideScreens() throws Exception {
-        placeOrder();
+        placeOrder("102");
         AppHost.click(view(R.id.rl_refresh));
         Map<String, Object> order = order();
+        // the parking of the return station (101: no extra fee), not of the pick-up station (102: 5)
+        assertEquals(" 0 ", text(R.id.tv_ewai_money_user));
         drain();
 
         PackageInfo amap = new PackageInfo();
@@ -317,7 +316,7 @@ public class InstantRentalJobsTest {
 
     @Test
     public void withoutNetworkTheDoorOpensAndLocksOverBluetoothWithTheOrdersCode() throws Exception {
-        placeOrder();
+        placeOrder("101");
         AppHost.click(view(R.id.rl_refresh));
         System.setProperty("fastble.lock.securityCode", securityCode(car()));
         offline();
@@ -330,7 +329,7 @@ public class InstantRentalJobsTest {
 
     @Test
     public void aLockWithAnotherCodeRefusesTheDoor() throws Exception {
-        placeOrder();
+        placeOrder("101");
         AppHost.click(view(R.id.rl_refresh));
         System.setProperty("fastble.lock.securityCode", securityCode(car()).replace('1', '2'));
         offline();
@@ -379,13 +378,15 @@ public class InstantRentalJobsTest {
     }
 
     /** Places a time-share order as the car detail screen's submit does. */
-    private void placeOrder() {
-        JsonArray cars = backend.data.getAsJsonArray("cars");
-        for (int i = cars.size() - 1; i >= 0; i--) {
-            JsonElement car = cars.get(i);
-            String carId = car.getAsJsonObject().get("carId").getAsString();
-            if (submit(carId, car.getAsJsonObject().get("stationId").getAsString()).contains("ic0001")) {
-                return;
+    /** Places an order of a free car, one of {@code station}'s first; it is to be returned at station 101. */
+    private void placeOrder(String station) {
+        for (int pass = 0; pass < 2; pass++) {
+            for (JsonElement car : backend.data.getAsJsonArray("cars")) {
+                String carId = car.getAsJsonObject().get("carId").getAsString();
+                String at = car.getAsJsonObject().get("stationId").getAsString();
+                if ((pass == 0) == at.equals(station) && submit(carId, at).contains("ic0001")) {
+                    return;
+                }
             }
         }
         throw new AssertionError("no free car");
