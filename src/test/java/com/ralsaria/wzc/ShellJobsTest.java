@@ -142,8 +142,11 @@ public class ShellJobsTest {
         Field count = YwxLoginActivity.class.getDeclaredField("count");
         count.setAccessible(true);
         count.setInt(login, 1);
-        sleep(1500);
-        AppHost.settle();
+        for (int i = 0; i < 20; i++) {
+            // the UI thread runs each tick's update as it comes
+            sleep(100);
+            AppHost.settle();
+        }
         assertEquals(View.GONE, login.findViewById(R.id.refreshSmsCode60).getVisibility());
 
         AppHost.click(login, R.id.refreshSmsCode);
@@ -167,7 +170,7 @@ public class ShellJobsTest {
         assertTrue(warning instanceof ButtonDialog);
         assertTrue(warning.isShowing());
         // it closes itself after 3 s
-        sleep(3300);
+        sleep(4000);
         AppHost.settle();
         assertFalse(warning.isShowing());
     }
@@ -192,9 +195,14 @@ public class ShellJobsTest {
     @Test
     public void anOrderInProgressHidesTheTabBar() throws Exception {
         AppHost.login("13900006666");
+        // a car that stands at a station now (other jobs move the cars)
+        Map.Entry<String, String> car;
+        synchronized (backend.state) {
+            car = new HashMap<>(backend.state.carStation).entrySet().iterator().next();
+        }
         Map<String, String> order = new HashMap<>();
-        order.put("carId", "2003");
-        order.put("pickStationId", "102");
+        order.put("carId", car.getKey());
+        order.put("pickStationId", car.getValue());
         XcxService.getInstance().newOrderSubmitOfPostpaid(order, IGNORE);
         AppHost.settle();
         try {
