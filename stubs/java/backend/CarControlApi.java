@@ -25,6 +25,9 @@ public class CarControlApi {
     static final Map<String, Long> useStart = new HashMap<>();
 
     static void register(final BackendServer backend) {
+        horns.clear();
+        positions.clear();
+        useStart.clear();
         overdraft(backend);
         backend.route("/carControl/openDoor", new Command(backend) {
             @Override
