@@ -38,6 +38,8 @@ public class OrderApi {
                 }
                 if (order != null) {
                     order.put("serverTime", System.currentTimeMillis());
+                    // a placed order may still be cancelled (cancleOrder); one in use no more
+                    order.put("allowCancle", "0".equals(order.get("status")) ? "1" : "0");
                 }
                 return ok(order);
             }

@@ -310,6 +310,11 @@ public class InstantRentalJobsTest {
 
         AppHost.click(view(R.id.iv_share_friend));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+
+        AppHost.click(view(R.id.img_cancleOrder));
+        Intent cancel = shadowOf(home).getNextStartedActivity();
+        assertEquals("personCenter/order/cancelOrder?orderId=" + order.get("orderId") + "&orderNumber="
+                + order.get("orderNumber"), cancel.getStringExtra("url"));
     }
 
     // ---- job 19 over Bluetooth (job 47): no network, the lock answers the app's frames ----
