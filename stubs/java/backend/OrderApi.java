@@ -51,7 +51,7 @@ public class OrderApi {
                 }
                 JsonObject car = CarApi.car(backend, (String) order.get("carId"));
                 Map<String, Object> msg = new LinkedHashMap<>();
-                msg.put("bluetoothMac", car.get("bluetoothMac").getAsString());
+                msg.put("bluetoothMac", car.get("bluetoothMac").getAsString().replace(":", ""));
                 msg.put("deviceNo", car.get("deviceNo").getAsString());
                 msg.put("securityCode", car.get("securityCode").getAsString());
                 return ok(msg);

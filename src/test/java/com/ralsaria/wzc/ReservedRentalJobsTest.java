@@ -2,6 +2,8 @@ package com.ralsaria.wzc;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -79,6 +81,7 @@ public class ReservedRentalJobsTest {
     @After
     public void restoreClock() {
         TimeZone.setDefault(zone);
+        System.clearProperty("fastble.lock.securityCode");
     }
 
     // ---- job 27: fill in a booking ----
@@ -174,6 +177,10 @@ public class ReservedRentalJobsTest {
         assertEquals("3", text(view, R.id.tv_day));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        // returned by collection at an address
+        AppHost.click(view.findViewById(R.id.linear_jc_fuwu));
+        AppHost.click(view.findViewById(R.id.tv_huanche_wd));
+        picked(home, ChooseStoresPoiActivity.class, address("湖滨银泰", "杭州市上城区东坡路", "30.2575", "120.165"));
         AppHost.click(view.findViewById(R.id.tv_lizc));
         assertNull(started(home));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -182,6 +189,7 @@ public class ReservedRentalJobsTest {
         Map<String, String> p = booking(home);
         assertEquals("3", p.get("countDate"));
         assertEquals("330100", p.get("cityId"));
+        assertEquals("120.165,30.2575", p.get("returnLocation"));
         assertEquals(49 * 3600 * 1000L, Long.parseLong(p.get("returnCarDate")) - Long.parseLong(p.get("pickCarDate")));
     }
 
@@ -284,6 +292,31 @@ public class ReservedRentalJobsTest {
         assertFalse(left.equals(text(view, R.id.tv_daojishi)));
     }
 
+    // ---- job 29: operate a reserved car ----
+
+    /** Without a network the first tap on "open" scans for the car's lock, connects and opens over Bluetooth. */
+    @Test
+    public void offlineTheFirstOpenGoesToTheLockOverBluetooth() throws Exception {
+        AppHost.login("13900000031");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        String orderId = pickUpReady(controller, rental, "2001");
+        // the lock in car 2001 holds the security code the backend hands out for the order
+        System.setProperty("fastble.lock.securityCode", car("2001").get("securityCode").getAsString());
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        AppHost.click(view.findViewById(R.id.img_kaisuo));
+        AppHost.wait(3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("开锁成功", ((TextView) dialog.findViewById(R.id.dialog_tittle)).getText().toString());
+        assertNotNull(orderId);
+    }
+
     // ---- helpers ----
 
     private static Map<String, String> book(YwxHomeActivity home, View view) throws Exception {
@@ -322,6 +355,29 @@ public class ReservedRentalJobsTest {
         assertEquals(screen.getName(), request.getComponent().getClassName());
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, data);
         AppHost.settle();
+    }
+
+    /** Books {@code carId} through the app and the H5 car choice; the company confirms it and it is paid. */
+    private String pickUpReady(ActivityController<YwxHomeActivity> controller, HomeRentalFragment rental, String carId)
+            throws Exception {
+        fix(rental);
+        AppHost.click(rental.getView().findViewById(R.id.tv_lizc));
+        Map<String, String> p = booking(controller.get());
+        p.put("carId", carId);
+        String orderId = h5("/h5/reservation/submit", p).getAsJsonObject("data").get("orderId").getAsString();
+        company(orderId, "returnViolationStatus", "3", "orderPayStatus", "1");
+        comeBack(controller);
+        assertEquals(View.VISIBLE, rental.getView().findViewById(R.id.home_pick_car).getVisibility());
+        return orderId;
+    }
+
+    private JsonObject car(String carId) {
+        for (com.google.gson.JsonElement car : backend.data.getAsJsonArray("cars")) {
+            if (carId.equals(car.getAsJsonObject().get("carId").getAsString())) {
+                return car.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(carId);
     }
 
     /** The user leaves the app and comes back to the home screen. */
