@@ -2,6 +2,18 @@ package com.ralsaria.wzc;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.location.Location;
+import android.os.Bundle;
+import com.amap.api.maps.AMap;
+import com.ralsaria.wzc.activity.CarBanshouActivity;
+import com.ralsaria.wzc.activity.CarCardActivity;
+import com.ralsaria.wzc.activity.CarDetectionActivity;
+import com.ralsaria.wzc.activity.FaceActivity;
+import com.ralsaria.wzc.activity.SearchNetworkActivity;
+import com.ralsaria.wzc.activity.SiteDetailsActivity;
+import com.ralsaria.wzc.activity.UseCarCheckActivity;
+import com.ralsaria.wzc.dialog.PictureDialog;
+import java.lang.reflect.Constructor;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.content.Intent;
@@ -317,6 +329,78 @@ public class ReservedRentalJobsTest {
         assertNotNull(orderId);
     }
 
+    /** Use: face check, pick-up photos, open over the network; then horn, navigation, close and the side screens. */
+    @Test
+    public void pickUpOpensTheCarAfterTheFaceCheckAndPhotosThenTheCarAnswersTheButtons() throws Exception {
+        AppHost.login("13900000032");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        String orderId = pickUpReady(controller, rental, "2001");
+        here(rental, 30.277, 120.162);
+
+        AppHost.click(view.findViewById(R.id.img_yongche));
+        picked(home, FaceActivity.class, new Intent());
+        Intent check = picked(home, UseCarCheckActivity.class, new Intent());
+        assertEquals("1", check.getStringExtra("type"));
+        assertEquals(orderId, check.getStringExtra("orderId"));
+        assertEquals("开门成功", pictureDialog());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.home_using_car).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.home_pick_car).getVisibility());
+
+        AppHost.click(view.findViewById(R.id.img_mingdi));
+        assertEquals("鸣笛成功", pictureDialog());
+        AppHost.click(view.findViewById(R.id.img_suomen));
+        assertEquals("关门成功", pictureDialog());
+
+        AppHost.click(view.findViewById(R.id.tv_zhaoche));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gaode));
+        assertEquals("market://details?id=com.autonavi.minimap", started(home).getData().toString());
+
+        AppHost.click(view.findViewById(R.id.tv_callkefu));
+        assertEquals("tel:400-800-1234", started(home).getData().toString());
+        AppHost.click(view.findViewById(R.id.tv_carcard));
+        assertEquals("2001", started(home, CarCardActivity.class).getStringExtra("carId"));
+        AppHost.click(view.findViewById(R.id.rl_banshou));
+        assertEquals(orderId, started(home, CarBanshouActivity.class).getStringExtra("orderId"));
+        AppHost.click(view.findViewById(R.id.tv_details));
+        assertEquals("101", started(home, SiteDetailsActivity.class).getStringExtra("stationId"));
+        AppHost.click(view.findViewById(R.id.tv_huanchewd));
+        assertEquals("2001", started(home, SearchNetworkActivity.class).getStringExtra("carId"));
+    }
+
+    /** Return: confirm, the return-area check, the door closed, the return photos, then the return detection. */
+    @Test
+    public void returnChecksTheAreaClosesTheDoorTakesPhotosAndEndsInTheDetection() throws Exception {
+        AppHost.login("13900000033");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        String orderId = pickUpReady(controller, rental, "2002");
+        here(rental, 30.277, 120.162);
+        AppHost.click(view.findViewById(R.id.img_yongche));
+        picked(home, FaceActivity.class, new Intent());
+        picked(home, UseCarCheckActivity.class, new Intent());
+        assertEquals("开门成功", pictureDialog());
+
+        AppHost.click(view.findViewById(R.id.tv_gobackcar));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_bt));
+        Intent check = picked(home, UseCarCheckActivity.class, new Intent());
+        assertEquals("2", check.getStringExtra("type"));
+        Intent detection = started(home, CarDetectionActivity.class);
+        assertEquals("0", detection.getStringExtra("type"));
+        assertEquals(orderId, detection.getStringExtra("order_id"));
+        assertEquals("120.162", detection.getStringExtra("longitude"));
+        assertEquals("30.277", detection.getStringExtra("latitude"));
+        AppHost.start(CarDetectionActivity.class, detection);
+        AppHost.wait(5);
+        assertNull(currentOrder("6"));
+    }
+
     // ---- helpers ----
 
     private static Map<String, String> book(YwxHomeActivity home, View view) throws Exception {
@@ -349,12 +433,12 @@ public class ReservedRentalJobsTest {
         return new Intent().putExtra("city", name).putExtra("address", address).putExtra("lat", lat).putExtra("lon", lon);
     }
 
-    /** The picker screen the app opened for a result answers with {@code data}. */
-    private static void picked(YwxHomeActivity home, Class<?> screen, Intent data) {
-        Intent request = started(home);
-        assertEquals(screen.getName(), request.getComponent().getClassName());
+    /** The screen the app opened for a result answers RESULT_OK with {@code data}; returns the app's request. */
+    private static Intent picked(YwxHomeActivity home, Class<?> screen, Intent data) {
+        Intent request = started(home, screen);
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, data);
         AppHost.settle();
+        return request;
     }
 
     /** Books {@code carId} through the app and the H5 car choice; the company confirms it and it is paid. */
@@ -378,6 +462,48 @@ public class ReservedRentalJobsTest {
             }
         }
         throw new AssertionError(carId);
+    }
+
+    /** The phone's location fix as the map reports it to the listener the tab made for it. */
+    private static void here(HomeRentalFragment rental, double lat, double lng) throws Exception {
+        Location location = new Location("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setExtras(new Bundle());
+        for (int i = 1; i < 200; i++) {
+            Class<?> c;
+            try {
+                c = Class.forName(HomeRentalFragment.class.getName() + "$" + i);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            if (AMap.OnMyLocationChangeListener.class.isAssignableFrom(c)) {
+                Constructor<?> constructor = c.getDeclaredConstructors()[0];
+                constructor.setAccessible(true);
+                ((AMap.OnMyLocationChangeListener) constructor.newInstance(rental)).onMyLocationChange(location);
+                AppHost.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no location listener");
+    }
+
+    /** The title of the result dialog the app shows (it closes itself after 2 s). */
+    private static String pictureDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof PictureDialog) {
+                return ((TextView) shown.get(i).findViewById(R.id.dialog_tittle)).getText().toString();
+            }
+        }
+        throw new AssertionError("no result dialog");
+    }
+
+    private static Intent started(YwxHomeActivity home, Class<?> screen) {
+        Intent intent = started(home);
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** The user leaves the app and comes back to the home screen. */
@@ -474,7 +600,7 @@ public class ReservedRentalJobsTest {
         Intent intent;
         do {
             intent = shadowOf(home).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
         return intent;
     }
 
