@@ -84,6 +84,7 @@ public class ReservedRentalJobsTest {
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
     private final TimeZone zone = TimeZone.getDefault();
     private BackendServer backend;
+    private final List<String> users = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -94,13 +95,22 @@ public class ReservedRentalJobsTest {
     public void restoreClock() {
         TimeZone.setDefault(zone);
         System.clearProperty("fastble.lock.securityCode");
+        // the stand-in is shared by the test classes of this JVM: end this test's orders and free their cars
+        synchronized (backend.state) {
+            for (String user : users) {
+                Map<String, Object> order = backend.state.orders.remove(user);
+                if (order != null && !"-".equals(order.get("carId"))) {
+                    backend.state.carStation.put((String) order.get("carId"), (String) order.get("takeStationId"));
+                }
+            }
+        }
     }
 
     // ---- job 27: fill in a booking ----
 
     @Test
     public void locationFixFillsTheStationsAndBookingOpensTheCarChoice() throws Exception {
-        AppHost.login("13900000027");
+        login("13900000027");
         YwxHomeActivity home = AppHost.home();
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
@@ -167,7 +177,7 @@ public class ReservedRentalJobsTest {
     @Test
     public void pickerCountsStartedDaysAndAPartDayBookingIsConfirmedFirst() throws Exception {
         clock("10:00");
-        AppHost.login("13900000028");
+        login("13900000028");
         YwxHomeActivity home = AppHost.home();
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
@@ -208,7 +218,7 @@ public class ReservedRentalJobsTest {
     /** Delivery and collection switch the booking between its four parameter sets, and back. */
     @Test
     public void eachPickUpAndReturnModeOpensTheCarChoiceWithItsParameters() throws Exception {
-        AppHost.login("13900000030");
+        login("13900000030");
         YwxHomeActivity home = AppHost.home();
         View view = reservedTab(home).getView();
         fix((HomeRentalFragment) ((TabPagerAdapter) ((ViewPager) home.findViewById(R.id.info_viewpager)).getAdapter()).getItem(1));
@@ -251,7 +261,7 @@ public class ReservedRentalJobsTest {
 
     @Test
     public void reservedOrderShowsItsStatesOnTheReservedTabOnly() throws Exception {
-        AppHost.login("13900000029");
+        login("13900000029");
         ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
         AppHost.settle();
         YwxHomeActivity home = controller.get();
@@ -278,11 +288,12 @@ public class ReservedRentalJobsTest {
         comeBack(controller);
         assertEquals(R.mipmap.img_paichezhong, background(view, R.id.img_order_state));
 
-        company(orderId, "carId", "2001", "orderPayStatus", "1");
+        String carId = dispatch(orderId);
+        company(orderId, "orderPayStatus", "1");
         comeBack(controller);
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_cdz_using_car).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.home_pick_car).getVisibility());
-        assertEquals("浙A·D1001", text(view, R.id.tv_car_card_pick));
+        assertEquals(car(carId).get("license").getAsString(), text(view, R.id.tv_car_card_pick));
         assertEquals(View.VISIBLE, view.findViewById(R.id.linear_daojishi).getVisibility());
         String left = text(view, R.id.tv_daojishi);
         AppHost.wait(2);
@@ -296,7 +307,8 @@ public class ReservedRentalJobsTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.linear_changduanzu1).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.linear_daojishi).getVisibility());
         String next = h5("/h5/reservation/submit", p).getAsJsonObject("data").get("orderId").getAsString();
-        company(next, "returnViolationStatus", "3", "carId", "2001", "orderPayStatus", "1");
+        dispatch(next);
+        company(next, "returnViolationStatus", "3", "orderPayStatus", "1");
         comeBack(controller);
         assertEquals(View.VISIBLE, view.findViewById(R.id.linear_daojishi).getVisibility());
         left = text(view, R.id.tv_daojishi);
@@ -309,15 +321,16 @@ public class ReservedRentalJobsTest {
     /** Without a network the first tap on "open" scans for the car's lock, connects and opens over Bluetooth. */
     @Test
     public void offlineTheFirstOpenGoesToTheLockOverBluetooth() throws Exception {
-        AppHost.login("13900000031");
+        login("13900000031");
         ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
         AppHost.settle();
         YwxHomeActivity home = controller.get();
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
-        String orderId = pickUpReady(controller, rental, "2001");
-        // the lock in car 2001 holds the security code the backend hands out for the order
-        System.setProperty("fastble.lock.securityCode", car("2001").get("securityCode").getAsString());
+        String orderId = pickUpReady(controller, rental);
+        // the lock in the booked car holds the security code the backend hands out for the order
+        System.setProperty("fastble.lock.securityCode", car(currentOrder("6").get("carId").getAsString())
+                .get("securityCode").getAsString());
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
 
@@ -332,13 +345,14 @@ public class ReservedRentalJobsTest {
     /** Use: face check, pick-up photos, open over the network; then horn, navigation, close and the side screens. */
     @Test
     public void pickUpOpensTheCarAfterTheFaceCheckAndPhotosThenTheCarAnswersTheButtons() throws Exception {
-        AppHost.login("13900000032");
+        login("13900000032");
         ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
         AppHost.settle();
         YwxHomeActivity home = controller.get();
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
-        String orderId = pickUpReady(controller, rental, "2001");
+        String orderId = pickUpReady(controller, rental);
+        String carId = currentOrder("6").get("carId").getAsString();
         here(rental, 30.277, 120.162);
 
         AppHost.click(view.findViewById(R.id.img_yongche));
@@ -362,25 +376,25 @@ public class ReservedRentalJobsTest {
         AppHost.click(view.findViewById(R.id.tv_callkefu));
         assertEquals("tel:400-800-1234", started(home).getData().toString());
         AppHost.click(view.findViewById(R.id.tv_carcard));
-        assertEquals("2001", started(home, CarCardActivity.class).getStringExtra("carId"));
+        assertEquals(carId, started(home, CarCardActivity.class).getStringExtra("carId"));
         AppHost.click(view.findViewById(R.id.rl_banshou));
         assertEquals(orderId, started(home, CarBanshouActivity.class).getStringExtra("orderId"));
         AppHost.click(view.findViewById(R.id.tv_details));
         assertEquals("101", started(home, SiteDetailsActivity.class).getStringExtra("stationId"));
         AppHost.click(view.findViewById(R.id.tv_huanchewd));
-        assertEquals("2001", started(home, SearchNetworkActivity.class).getStringExtra("carId"));
+        assertEquals(carId, started(home, SearchNetworkActivity.class).getStringExtra("carId"));
     }
 
     /** Return: confirm, the return-area check, the door closed, the return photos, then the return detection. */
     @Test
     public void returnChecksTheAreaClosesTheDoorTakesPhotosAndEndsInTheDetection() throws Exception {
-        AppHost.login("13900000033");
+        login("13900000033");
         ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
         AppHost.settle();
         YwxHomeActivity home = controller.get();
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
-        String orderId = pickUpReady(controller, rental, "2002");
+        String orderId = pickUpReady(controller, rental);
         here(rental, 30.277, 120.162);
         AppHost.click(view.findViewById(R.id.img_yongche));
         picked(home, FaceActivity.class, new Intent());
@@ -441,18 +455,44 @@ public class ReservedRentalJobsTest {
         return request;
     }
 
-    /** Books {@code carId} through the app and the H5 car choice; the company confirms it and it is paid. */
-    private String pickUpReady(ActivityController<YwxHomeActivity> controller, HomeRentalFragment rental, String carId)
+    /** Books a free car through the app and the H5 car choice; the company confirms it and it is paid. */
+    private String pickUpReady(ActivityController<YwxHomeActivity> controller, HomeRentalFragment rental)
             throws Exception {
         fix(rental);
         AppHost.click(rental.getView().findViewById(R.id.tv_lizc));
         Map<String, String> p = booking(controller.get());
-        p.put("carId", carId);
+        p.put("carId", freeCar(p.get("pickStationId")));
         String orderId = h5("/h5/reservation/submit", p).getAsJsonObject("data").get("orderId").getAsString();
         company(orderId, "returnViolationStatus", "3", "orderPayStatus", "1");
         comeBack(controller);
         assertEquals(View.VISIBLE, rental.getView().findViewById(R.id.home_pick_car).getVisibility());
         return orderId;
+    }
+
+    /** A car the H5 car choice offers at a station: one standing there now. */
+    private String freeCar(String stationId) {
+        synchronized (backend.state) {
+            for (Map.Entry<String, String> e : new java.util.TreeMap<>(backend.state.carStation).entrySet()) {
+                if (e.getValue().equals(stationId)) {
+                    return e.getKey();
+                }
+            }
+        }
+        throw new AssertionError("no free car at " + stationId);
+    }
+
+    /** The company dispatches a free car of the pick-up station to the order, outside the app. */
+    private String dispatch(String orderId) {
+        String carId = freeCar("101");
+        synchronized (backend.state) {
+            backend.state.carStation.remove(carId);
+        }
+        company(orderId, "carId", carId);
+        return carId;
+    }
+
+    private void login(String phone) throws Exception {
+        users.add(AppHost.login(phone).getId());
     }
 
     private JsonObject car(String carId) {
@@ -574,8 +614,8 @@ public class ReservedRentalJobsTest {
 
     private static HomeRentalFragment reservedTab(YwxHomeActivity home) {
         TabLayout tabs = home.findViewById(R.id.tab_layout);
+        // no settling here: the location client's own (failing) fix must not come before the device's
         tabs.getTabAt(1).select();
-        AppHost.settle();
         ViewPager pager = home.findViewById(R.id.info_viewpager);
         return (HomeRentalFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(1);
     }
