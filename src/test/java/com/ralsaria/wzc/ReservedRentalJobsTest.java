@@ -84,7 +84,6 @@ public class ReservedRentalJobsTest {
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
     private final TimeZone zone = TimeZone.getDefault();
     private BackendServer backend;
-    private final List<String> users = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -95,22 +94,13 @@ public class ReservedRentalJobsTest {
     public void restoreClock() {
         TimeZone.setDefault(zone);
         System.clearProperty("fastble.lock.securityCode");
-        // the stand-in is shared by the test classes of this JVM: end this test's orders and free their cars
-        synchronized (backend.state) {
-            for (String user : users) {
-                Map<String, Object> order = backend.state.orders.remove(user);
-                if (order != null && !"-".equals(order.get("carId"))) {
-                    backend.state.carStation.put((String) order.get("carId"), (String) order.get("takeStationId"));
-                }
-            }
-        }
     }
 
     // ---- job 27: fill in a booking ----
 
     @Test
     public void locationFixFillsTheStationsAndBookingOpensTheCarChoice() throws Exception {
-        login("13900000027");
+        AppHost.login("13900000027");
         YwxHomeActivity home = AppHost.home();
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
@@ -177,7 +167,7 @@ public class ReservedRentalJobsTest {
     @Test
     public void pickerCountsStartedDaysAndAPartDayBookingIsConfirmedFirst() throws Exception {
         clock("10:00");
-        login("13900000028");
+        AppHost.login("13900000028");
         YwxHomeActivity home = AppHost.home();
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
@@ -218,7 +208,7 @@ public class ReservedRentalJobsTest {
     /** Delivery and collection switch the booking between its four parameter sets, and back. */
     @Test
     public void eachPickUpAndReturnModeOpensTheCarChoiceWithItsParameters() throws Exception {
-        login("13900000030");
+        AppHost.login("13900000030");
         YwxHomeActivity home = AppHost.home();
         View view = reservedTab(home).getView();
         fix((HomeRentalFragment) ((TabPagerAdapter) ((ViewPager) home.findViewById(R.id.info_viewpager)).getAdapter()).getItem(1));
@@ -261,7 +251,7 @@ public class ReservedRentalJobsTest {
 
     @Test
     public void reservedOrderShowsItsStatesOnTheReservedTabOnly() throws Exception {
-        login("13900000029");
+        AppHost.login("13900000029");
         ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
         AppHost.settle();
         YwxHomeActivity home = controller.get();
@@ -321,7 +311,7 @@ public class ReservedRentalJobsTest {
     /** Without a network the first tap on "open" scans for the car's lock, connects and opens over Bluetooth. */
     @Test
     public void offlineTheFirstOpenGoesToTheLockOverBluetooth() throws Exception {
-        login("13900000031");
+        AppHost.login("13900000031");
         ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
         AppHost.settle();
         YwxHomeActivity home = controller.get();
@@ -345,7 +335,7 @@ public class ReservedRentalJobsTest {
     /** Use: face check, pick-up photos, open over the network; then horn, navigation, close and the side screens. */
     @Test
     public void pickUpOpensTheCarAfterTheFaceCheckAndPhotosThenTheCarAnswersTheButtons() throws Exception {
-        login("13900000032");
+        AppHost.login("13900000032");
         ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
         AppHost.settle();
         YwxHomeActivity home = controller.get();
@@ -388,7 +378,7 @@ public class ReservedRentalJobsTest {
     /** Return: confirm, the return-area check, the door closed, the return photos, then the return detection. */
     @Test
     public void returnChecksTheAreaClosesTheDoorTakesPhotosAndEndsInTheDetection() throws Exception {
-        login("13900000033");
+        AppHost.login("13900000033");
         ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
         AppHost.settle();
         YwxHomeActivity home = controller.get();
@@ -489,10 +479,6 @@ public class ReservedRentalJobsTest {
         }
         company(orderId, "carId", carId);
         return carId;
-    }
-
-    private void login(String phone) throws Exception {
-        users.add(AppHost.login(phone).getId());
     }
 
     private JsonObject car(String carId) {
