@@ -36,6 +36,7 @@ import com.ralsaria.wzc.host.AppHost;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.XcxService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
@@ -65,12 +67,35 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchJobsTest {
     private static final double[] HANGZHOU = {30.2741, 120.1551};
     private BackendServer backend;
+    private boolean ordered;
 
     @Before
     public void setUp() throws Exception {
         backend = AppHost.backend();
         // The user allows the location the map screens ask for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // ButterKnife's click debounce is re-enabled by a runnable posted to the clicked view; a screen of an
+        // earlier test that ended before its next frame leaves it off, which a device's next frame never does.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+    }
+
+    /** An order a test placed is cancelled as the order page does, so the car stands at its station again for later tests. */
+    @After
+    public void cancelOrder() {
+        if (ordered) {
+            XcxService.getInstance().cancleOrder(new HashMap<String, String>(), new YwxOkhttpCallback() {
+                @Override
+                protected void onSuccess(Call call, String response) {
+                }
+
+                @Override
+                protected void onFailure(Call call, String msg) {
+                }
+            });
+            AppHost.settle();
+        }
     }
 
     // ---- jobs 34, 35 and the station details: a return station chosen on the map goes back to the instant tab ----
@@ -115,8 +140,8 @@ public class SearchJobsTest {
 
         tapMarker(page, "103");
         AppHost.click(search.findViewById(R.id.tv_change_sure));
-        assertEquals("103", order("2001").get("returnStationId"));
-        assertEquals("杭州市滨江区江南大道星光大道", order("2001").get("returnCarStationAddress"));
+        assertEquals("103", order("13900000035").get("returnStationId"));
+        assertEquals("杭州市滨江区江南大道星光大道", order("13900000035").get("returnCarStationAddress"));
         assertTrue(search.isFinishing());
         assertEquals(YwxHomeActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
@@ -132,7 +157,7 @@ public class SearchJobsTest {
         AppHost.click(tab.getView().findViewById(R.id.tv_huanchewd));
         SearchNetworkActivity search = nextScreen(home);
         AppHost.click(search.findViewById(R.id.tv_change_sure));
-        assertEquals("102", order("2003").get("returnStationId"));
+        assertEquals("102", order("13900000036").get("returnStationId"));
         assertFalse(search.isFinishing());
     }
 
@@ -270,17 +295,14 @@ public class SearchJobsTest {
         });
         AppHost.settle();
         assertTrue(answer[0], answer[0].contains("ic0001"));
+        ordered = true;
     }
 
-    private Map<String, Object> order(String carId) {
+    /** The current order of the account of this phone, as the server keeps it. */
+    private Map<String, Object> order(String phone) {
         synchronized (backend.state) {
-            for (Map<String, Object> order : backend.state.orders.values()) {
-                if (carId.equals(order.get("carId"))) {
-                    return order;
-                }
-            }
+            return backend.state.orders.get(backend.state.accounts.get(phone).userId);
         }
-        throw new AssertionError("no order of car " + carId);
     }
 
     private static HomeUsingCarFragment instantTab(YwxHomeActivity home) {
