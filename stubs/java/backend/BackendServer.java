@@ -59,8 +59,11 @@ public class BackendServer {
         LocationApi.register(backend);
         CarApi.register(backend);
         OrderApi.register(backend);
+        CarControlApi.register(backend);
+        CampaignApi.register(backend);
         ReservationApi.register(backend);
         SearchApi.register(backend);
+        FileApi.register(backend);
         PayApi.register(backend);
         PhotoApi.register(backend);
         ReturnApi.register(backend);

@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralsaria.wzc.activity.CarBanshouActivity;
 import com.ralsaria.wzc.activity.CarCardActivity;
 import com.ralsaria.wzc.activity.CarDetectionActivity;
@@ -79,6 +81,9 @@ public class CheckReturnJobsTest {
     private YwxHomeActivity home;
     private HomeUsingCarFragment tab;
     private String carId;
+    /** The order's station (pick-up and return), and its centre, which lies in its return fence. */
+    private String stationId;
+    private double[] station;
 
     @Before
     public void freshFileProvider() throws Exception {
@@ -114,7 +119,6 @@ public class CheckReturnJobsTest {
         String account = String.valueOf(++phone);
         AppHost.login(account);
         // The user picked a car standing at a station and confirmed it, as the car detail screen submits it.
-        String stationId = null;
         synchronized (backend.state) {
             for (Map.Entry<String, String> e : backend.state.carStation.entrySet()) {
                 carId = e.getKey();
@@ -125,7 +129,7 @@ public class CheckReturnJobsTest {
         Map<String, String> params = new HashMap<>();
         params.put("carId", carId);
         params.put("pickStationId", stationId);
-        params.put("returnStationId", "101");
+        params.put("returnStationId", stationId);
         params.put("orderSource", "3");
         params.put("useBx", "0");
         final String[] answer = new String[1];
@@ -142,6 +146,12 @@ public class CheckReturnJobsTest {
         });
         AppHost.settle();
         assertTrue(answer[0], answer[0].contains("ic0001"));
+        for (JsonElement e : backend.data.getAsJsonArray("stations")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("stationId").getAsString().equals(stationId)) {
+                station = new double[]{s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()};
+            }
+        }
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home = AppHost.home();
         ViewPager pager = home.findViewById(R.id.info_viewpager);
@@ -221,7 +231,7 @@ public class CheckReturnJobsTest {
         assertNotNull(order());
 
         String orderId = (String) order().get("orderId");
-        fix(30.2771, 120.1621);
+        fix(station[0], station[1]);
         detection = returnDetection();
         AppHost.wait(1);
         assertEquals("检测成功", text(detection, R.id.tv_jiance));
@@ -234,7 +244,54 @@ public class CheckReturnJobsTest {
         assertTrue(detection.isFinishing());
         assertNull(order());
         synchronized (backend.state) {
-            assertEquals("101", backend.state.carStation.get(carId));
+            assertEquals(stationId, backend.state.carStation.get(carId));
+        }
+    }
+
+    @Test
+    public void returnAfterUseRefusedWithTheDoorOpenThenRetriedOnceClosed() throws Exception {
+        orderPlacedThenHome();
+        fix(station[0], station[1]);
+        UseCarCheckActivity check = openUseCheck();
+        shootTyresAndDone(check);
+        shadowOf(home).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        AppHost.settle();
+        assertEquals("2", order().get("status"));
+
+        // Return: the tab checks the area, locks the car and opens the return check.
+        AppHost.click(tab.getView().findViewById(R.id.tv_gobackcar));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_bt));
+        ShadowActivity.IntentForResult opened = shadowOf(home).peekNextStartedActivityForResult();
+        assertEquals("2", opened.intent.getStringExtra("type"));
+        check = AppHost.next(home);
+        assertEquals("还车检查", text(check, R.id.tv_title));
+        shootTyresAndDone(check);
+        assertEquals(4, String.valueOf(order().get("carPics2")).split(",").length);
+        // The door is opened again before the detection runs.
+        AppHost.click(tab.getView().findViewById(R.id.img_kaisuo));
+        shadowOf(home).receiveResult(opened.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        AppHost.settle();
+        CarDetectionActivity detection = AppHost.next(home);
+        AppHost.wait(1);
+        assertEquals("重新检测", text(detection, R.id.tv_jiance));
+        assertEquals(RED, color(detection, R.id.tv_chemen_type));
+        assertEquals(RED, color(detection, R.id.tv_chemen_gb));
+        for (int id : new int[]{R.id.tv_xihuo_type, R.id.tv_chedeng_type, R.id.tv_tcqy_type}) {
+            assertNotEquals(RED, color(detection, id));
+        }
+        assertEquals("2", order().get("status"));
+
+        AppHost.click(tab.getView().findViewById(R.id.img_suomen));
+        String orderId = (String) order().get("orderId");
+        AppHost.click(detection, R.id.tv_jiance);
+        AppHost.wait(1);
+        assertEquals("检测成功", text(detection, R.id.tv_jiance));
+        assertEquals(GREEN, color(detection, R.id.tv_chemen_type));
+        Intent detail = shadowOf(detection).getNextStartedActivity();
+        assertEquals("personCenter/order/detail?orderId=" + orderId + "&isBackMobile=1", detail.getStringExtra("url"));
+        assertNull(order());
+        synchronized (backend.state) {
+            assertEquals(stationId, backend.state.carStation.get(carId));
         }
     }
 
@@ -336,6 +393,15 @@ public class CheckReturnJobsTest {
 
     private static int color(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getCurrentTextColor();
+    }
+
+    private void shootTyresAndDone(UseCarCheckActivity check) throws Exception {
+        for (int id : new int[]{R.id.frame_left_q, R.id.frame_left_h, R.id.frame_right_q, R.id.frame_right_h}) {
+            shoot(check, id);
+        }
+        AppHost.click(check, R.id.tv_next);
+        AppHost.click(check, R.id.tv_next1);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
     }
 
     /** The app's use check: the "use car" button, the face check, then the photo check it opens. */
