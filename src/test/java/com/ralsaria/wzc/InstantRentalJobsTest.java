@@ -16,12 +16,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.youth.banner.Banner;
 import com.ralsaria.wzc.activity.CarBanshouActivity;
@@ -29,6 +30,9 @@ import com.ralsaria.wzc.activity.CarCardActivity;
 import com.ralsaria.wzc.activity.CarDetectionActivity;
 import com.ralsaria.wzc.activity.WebViewActivity;
 import com.ralsaria.wzc.activity.FaceActivity;
+import com.ralsaria.wzc.activity.HUCPoiActivity;
+import com.ralsaria.wzc.activity.IdentityAuthenticationActivity;
+import com.ralsaria.wzc.activity.SearchNetworkActivity;
 import com.ralsaria.wzc.activity.YwxCarDetailActivity2;
 import com.ralsaria.wzc.activity.YwxHomeActivity;
 import com.ralsaria.wzc.adapter.TabPagerAdapter;
@@ -46,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +79,8 @@ public class InstantRentalJobsTest {
     private YwxHomeActivity home;
     private HomeUsingCarFragment tab;
     private User user;
+    /** Whether placeOrder places a package order (paid first) rather than a time-share one. */
+    private boolean package_;
 
     @Before
     public void start() throws Exception {
@@ -131,6 +138,36 @@ public class InstantRentalJobsTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
+    @Test
+    public void aReturnStationAndAPlaceAreSearchedAndAnUnverifiedUserIsSentToVerification() throws Exception {
+        AppHost.click(view(R.id.rl_user_car));
+        drain();
+        AppHost.click(view(R.id.rela_hcwd));
+        ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(SearchNetworkActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals("shouye_huan", PreferencesUtil.getString(app, YwxConstant.qhtype, ""));
+        assertEquals(String.valueOf(AT_STATION[0]), search.intent.getStringExtra("lat"));
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK,
+                new Intent().putExtra("stationId", "103").putExtra("stationName", "滨江星光大道站"));
+        AppHost.settle();
+        assertEquals("滨江星光大道站", text(R.id.tv_return_address));
+        clickItem((RecyclerView) view(R.id.recycler_view), 0);
+        assertEquals("103", shadowOf(home).getNextStartedActivity().getStringExtra("hcStationId"));
+
+        AppHost.click(view(R.id.rela_search_network));
+        ShadowActivity.IntentForResult poi = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(HUCPoiActivity.class.getName(), poi.intent.getComponent().getClassName());
+        assertEquals("杭州市", poi.intent.getStringExtra("city"));
+        shadowOf(home).receiveResult(poi.intent, Activity.RESULT_OK,
+                new Intent().putExtra("lat", "30.2575").putExtra("lon", "120.165").putExtra("poi_type", "11"));
+        AppHost.settle();
+        assertEquals(View.GONE, view(R.id.ll_home_cars_info).getVisibility());
+
+        AppHost.click(view(R.id.userCar));
+        assertEquals(IdentityAuthenticationActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- job 16: the city's ads ----
 
     @Test
@@ -162,7 +199,7 @@ public class InstantRentalJobsTest {
 
     @Test
     public void anOrderIsPickedUpUsedAndReturnedThroughItsPanels() throws Exception {
-        placeOrder();
+        placeOrder("101");
         AppHost.click(view(R.id.rl_refresh));
         assertEquals(View.VISIBLE, view(R.id.home_pick_car).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_yijianyc).getVisibility());
@@ -185,8 +222,14 @@ public class InstantRentalJobsTest {
         assertEquals(false, order().get("doorClosed"));
         assertEquals(View.VISIBLE, view(R.id.home_using_car).getVisibility());
         assertEquals(View.GONE, view(R.id.home_pick_car).getVisibility());
-        // the return station's parking (101: no extra fee), whichever station the car came from
-        assertEquals(" 0 ", text(R.id.tv_ewai_money_user));
+
+        drain();
+        AppHost.click(view(R.id.tv_huanchewd));
+        Intent change = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchNetworkActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(car(), change.getStringExtra("carId"));
+        assertEquals("genggai_huan", PreferencesUtil.getString(app, YwxConstant.qhtype, ""));
+        assertEquals(order().get("orderId"), PreferencesUtil.getString(app, YwxConstant.orderid, ""));
 
         AppHost.click(view(R.id.img_suomen));
         assertEquals(true, order().get("doorClosed"));
@@ -213,13 +256,29 @@ public class InstantRentalJobsTest {
         assertEquals(null, backend.state.orders.get(user.getId()));
     }
 
+    @Test
+    public void anUnpaidPackageOrderShowsToPayAndTheButtonOpensItsDetail() throws Exception {
+        package_ = true;
+        placeOrder("101");
+        AppHost.click(view(R.id.rl_refresh));
+        assertEquals("去支付", text(R.id.tv_yijianyc));
+        assertEquals(View.VISIBLE, view(R.id.linear_yijianyc).getVisibility());
+        assertEquals(View.GONE, view(R.id.home_pick_car).getVisibility());
+        drain();
+        AppHost.click(view(R.id.rl_user_car));
+        assertEquals("personCenter/order/detail?orderId=" + order().get("orderId") + "&isBackMobile=1",
+                shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+    }
+
     // ---- jobs 22-26: navigation, cost estimate, hotline, side screens, share ----
 
     @Test
     public void thePickUpPanelNavigatesToTheStationAndOpensTheOrdersSideScreens() throws Exception {
-        placeOrder();
+        placeOrder("102");
         AppHost.click(view(R.id.rl_refresh));
         Map<String, Object> order = order();
+        // the parking of the return station (101: no extra fee), not of the pick-up station (102: 5)
+        assertEquals(" 0 ", text(R.id.tv_ewai_money_user));
         drain();
 
         PackageInfo amap = new PackageInfo();
@@ -257,7 +316,7 @@ public class InstantRentalJobsTest {
 
     @Test
     public void withoutNetworkTheDoorOpensAndLocksOverBluetoothWithTheOrdersCode() throws Exception {
-        placeOrder();
+        placeOrder("101");
         AppHost.click(view(R.id.rl_refresh));
         System.setProperty("fastble.lock.securityCode", securityCode(car()));
         offline();
@@ -270,7 +329,7 @@ public class InstantRentalJobsTest {
 
     @Test
     public void aLockWithAnotherCodeRefusesTheDoor() throws Exception {
-        placeOrder();
+        placeOrder("101");
         AppHost.click(view(R.id.rl_refresh));
         System.setProperty("fastble.lock.securityCode", securityCode(car()).replace('1', '2'));
         offline();
@@ -319,13 +378,15 @@ public class InstantRentalJobsTest {
     }
 
     /** Places a time-share order as the car detail screen's submit does. */
-    private void placeOrder() {
-        JsonArray cars = backend.data.getAsJsonArray("cars");
-        for (int i = cars.size() - 1; i >= 0; i--) {
-            JsonElement car = cars.get(i);
-            String carId = car.getAsJsonObject().get("carId").getAsString();
-            if (submit(carId, car.getAsJsonObject().get("stationId").getAsString()).contains("ic0001")) {
-                return;
+    /** Places an order of a free car, one of {@code station}'s first; it is to be returned at station 101. */
+    private void placeOrder(String station) {
+        for (int pass = 0; pass < 2; pass++) {
+            for (JsonElement car : backend.data.getAsJsonArray("cars")) {
+                String carId = car.getAsJsonObject().get("carId").getAsString();
+                String at = car.getAsJsonObject().get("stationId").getAsString();
+                if ((pass == 0) == at.equals(station) && submit(carId, at).contains("ic0001")) {
+                    return;
+                }
             }
         }
         throw new AssertionError("no free car");
@@ -337,7 +398,7 @@ public class InstantRentalJobsTest {
         map.put("pickStationId", stationId);
         map.put("returnStationId", "101");
         final String[] answer = new String[1];
-        XcxService.getInstance().newOrderSubmitOfPostpaid(map, new YwxOkhttpCallback() {
+        YwxOkhttpCallback callback = new YwxOkhttpCallback() {
             @Override
             protected void onSuccess(Call call, String result) {
                 answer[0] = result;
@@ -347,7 +408,13 @@ public class InstantRentalJobsTest {
             protected void onFailure(Call call, String msg) {
                 answer[0] = msg;
             }
-        });
+        };
+        if (package_) {
+            map.put("comboId", "c1");
+            XcxService.getInstance().orderSubmit(map, callback);
+        } else {
+            XcxService.getInstance().newOrderSubmitOfPostpaid(map, callback);
+        }
         AppHost.settle();
         return answer[0];
     }
@@ -412,6 +479,9 @@ public class InstantRentalJobsTest {
         address.setCity("杭州市");
         address.setFormatAddress("浙江省杭州市西湖区环城北路");
         onCity.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(at[0], at[1]), 500f, GeocodeSearch.AMAP), address), 1000);
+        // the map has moved its camera to the fix (street level) and reports where it stands
+        inner(AMap.OnCameraChangeListener.class, HomeUsingCarFragment.class, tab)
+                .onCameraChangeFinish(new CameraPosition(new LatLng(at[0], at[1]), 15, 0, 0));
         AppHost.settle();
     }
 
