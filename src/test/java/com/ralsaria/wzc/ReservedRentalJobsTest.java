@@ -2,6 +2,20 @@ package com.ralsaria.wzc;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.location.Location;
+import android.os.Bundle;
+import com.amap.api.maps.AMap;
+import com.ralsaria.wzc.activity.CarBanshouActivity;
+import com.ralsaria.wzc.activity.CarCardActivity;
+import com.ralsaria.wzc.activity.CarDetectionActivity;
+import com.ralsaria.wzc.activity.FaceActivity;
+import com.ralsaria.wzc.activity.SearchNetworkActivity;
+import com.ralsaria.wzc.activity.SiteDetailsActivity;
+import com.ralsaria.wzc.activity.UseCarCheckActivity;
+import com.ralsaria.wzc.dialog.PictureDialog;
+import java.lang.reflect.Constructor;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -80,6 +94,7 @@ public class ReservedRentalJobsTest {
     @After
     public void restoreClock() {
         TimeZone.setDefault(zone);
+        System.clearProperty("fastble.lock.securityCode");
     }
 
     // ---- job 27: fill in a booking ----
@@ -175,6 +190,10 @@ public class ReservedRentalJobsTest {
         assertEquals("3", text(view, R.id.tv_day));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        // returned by collection at an address
+        AppHost.click(view.findViewById(R.id.linear_jc_fuwu));
+        AppHost.click(view.findViewById(R.id.tv_huanche_wd));
+        picked(home, ChooseStoresPoiActivity.class, address("湖滨银泰", "杭州市上城区东坡路", "30.2575", "120.165"));
         AppHost.click(view.findViewById(R.id.tv_lizc));
         assertNull(started(home));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -183,6 +202,7 @@ public class ReservedRentalJobsTest {
         Map<String, String> p = booking(home);
         assertEquals("3", p.get("countDate"));
         assertEquals("330100", p.get("cityId"));
+        assertEquals("120.165,30.2575", p.get("returnLocation"));
         assertEquals(49 * 3600 * 1000L, Long.parseLong(p.get("returnCarDate")) - Long.parseLong(p.get("pickCarDate")));
     }
 
@@ -259,11 +279,12 @@ public class ReservedRentalJobsTest {
         comeBack(controller);
         assertEquals(R.mipmap.img_paichezhong, background(view, R.id.img_order_state));
 
-        company(orderId, "carId", "2001", "orderPayStatus", "1");
+        String carId = dispatch(orderId);
+        company(orderId, "orderPayStatus", "1");
         comeBack(controller);
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_cdz_using_car).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.home_pick_car).getVisibility());
-        assertEquals("浙A·D1001", text(view, R.id.tv_car_card_pick));
+        assertEquals(car(carId).get("license").getAsString(), text(view, R.id.tv_car_card_pick));
         assertEquals(View.VISIBLE, view.findViewById(R.id.linear_daojishi).getVisibility());
         String left = text(view, R.id.tv_daojishi);
         AppHost.wait(2);
@@ -277,12 +298,112 @@ public class ReservedRentalJobsTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.linear_changduanzu1).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.linear_daojishi).getVisibility());
         String next = h5("/h5/reservation/submit", p).getAsJsonObject("data").get("orderId").getAsString();
-        company(next, "returnViolationStatus", "3", "carId", "2001", "orderPayStatus", "1");
+        dispatch(next);
+        company(next, "returnViolationStatus", "3", "orderPayStatus", "1");
         comeBack(controller);
         assertEquals(View.VISIBLE, view.findViewById(R.id.linear_daojishi).getVisibility());
         left = text(view, R.id.tv_daojishi);
         AppHost.wait(2);
         assertFalse(left.equals(text(view, R.id.tv_daojishi)));
+    }
+
+    // ---- job 29: operate a reserved car ----
+
+    /** Without a network the first tap on "open" scans for the car's lock, connects and opens over Bluetooth. */
+    @Test
+    public void offlineTheFirstOpenGoesToTheLockOverBluetooth() throws Exception {
+        AppHost.login("13900000031");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        String orderId = pickUpReady(controller, rental);
+        // the lock in the booked car holds the security code the backend hands out for the order
+        System.setProperty("fastble.lock.securityCode", car(currentOrder("6").get("carId").getAsString())
+                .get("securityCode").getAsString());
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        AppHost.click(view.findViewById(R.id.img_kaisuo));
+        AppHost.wait(3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("开锁成功", ((TextView) dialog.findViewById(R.id.dialog_tittle)).getText().toString());
+        assertNotNull(orderId);
+    }
+
+    /** Use: face check, pick-up photos, open over the network; then horn, navigation, close and the side screens. */
+    @Test
+    public void pickUpOpensTheCarAfterTheFaceCheckAndPhotosThenTheCarAnswersTheButtons() throws Exception {
+        AppHost.login("13900000032");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        String orderId = pickUpReady(controller, rental);
+        String carId = currentOrder("6").get("carId").getAsString();
+        here(rental, 30.277, 120.162);
+
+        AppHost.click(view.findViewById(R.id.img_yongche));
+        picked(home, FaceActivity.class, new Intent());
+        Intent check = picked(home, UseCarCheckActivity.class, new Intent());
+        assertEquals("1", check.getStringExtra("type"));
+        assertEquals(orderId, check.getStringExtra("orderId"));
+        assertEquals("开门成功", pictureDialog());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.home_using_car).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.home_pick_car).getVisibility());
+
+        AppHost.click(view.findViewById(R.id.img_mingdi));
+        assertEquals("鸣笛成功", pictureDialog());
+        AppHost.click(view.findViewById(R.id.img_suomen));
+        assertEquals("关门成功", pictureDialog());
+
+        AppHost.click(view.findViewById(R.id.tv_zhaoche));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gaode));
+        assertEquals("market://details?id=com.autonavi.minimap", started(home).getData().toString());
+
+        AppHost.click(view.findViewById(R.id.tv_callkefu));
+        assertEquals("tel:400-800-1234", started(home).getData().toString());
+        AppHost.click(view.findViewById(R.id.tv_carcard));
+        assertEquals(carId, started(home, CarCardActivity.class).getStringExtra("carId"));
+        AppHost.click(view.findViewById(R.id.rl_banshou));
+        assertEquals(orderId, started(home, CarBanshouActivity.class).getStringExtra("orderId"));
+        AppHost.click(view.findViewById(R.id.tv_details));
+        assertEquals("101", started(home, SiteDetailsActivity.class).getStringExtra("stationId"));
+        AppHost.click(view.findViewById(R.id.tv_huanchewd));
+        assertEquals(carId, started(home, SearchNetworkActivity.class).getStringExtra("carId"));
+    }
+
+    /** Return: confirm, the return-area check, the door closed, the return photos, then the return detection. */
+    @Test
+    public void returnChecksTheAreaClosesTheDoorTakesPhotosAndEndsInTheDetection() throws Exception {
+        AppHost.login("13900000033");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        String orderId = pickUpReady(controller, rental);
+        here(rental, 30.277, 120.162);
+        AppHost.click(view.findViewById(R.id.img_yongche));
+        picked(home, FaceActivity.class, new Intent());
+        picked(home, UseCarCheckActivity.class, new Intent());
+        assertEquals("开门成功", pictureDialog());
+
+        AppHost.click(view.findViewById(R.id.tv_gobackcar));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_bt));
+        Intent check = picked(home, UseCarCheckActivity.class, new Intent());
+        assertEquals("2", check.getStringExtra("type"));
+        Intent detection = started(home, CarDetectionActivity.class);
+        assertEquals("0", detection.getStringExtra("type"));
+        assertEquals(orderId, detection.getStringExtra("order_id"));
+        assertEquals("120.162", detection.getStringExtra("longitude"));
+        assertEquals("30.277", detection.getStringExtra("latitude"));
+        AppHost.start(CarDetectionActivity.class, detection);
+        AppHost.wait(5);
+        assertNull(currentOrder("6"));
     }
 
     // ---- helpers ----
@@ -317,12 +438,99 @@ public class ReservedRentalJobsTest {
         return new Intent().putExtra("city", name).putExtra("address", address).putExtra("lat", lat).putExtra("lon", lon);
     }
 
-    /** The picker screen the app opened for a result answers with {@code data}. */
-    private static void picked(YwxHomeActivity home, Class<?> screen, Intent data) {
-        Intent request = started(home);
-        assertEquals(screen.getName(), request.getComponent().getClassName());
+    /** The screen the app opened for a result answers RESULT_OK with {@code data}; returns the app's request. */
+    private static Intent picked(YwxHomeActivity home, Class<?> screen, Intent data) {
+        Intent request = started(home, screen);
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, data);
         AppHost.settle();
+        return request;
+    }
+
+    /** Books a free car through the app and the H5 car choice; the company confirms it and it is paid. */
+    private String pickUpReady(ActivityController<YwxHomeActivity> controller, HomeRentalFragment rental)
+            throws Exception {
+        fix(rental);
+        AppHost.click(rental.getView().findViewById(R.id.tv_lizc));
+        Map<String, String> p = booking(controller.get());
+        p.put("carId", freeCar(p.get("pickStationId")));
+        String orderId = h5("/h5/reservation/submit", p).getAsJsonObject("data").get("orderId").getAsString();
+        company(orderId, "returnViolationStatus", "3", "orderPayStatus", "1");
+        comeBack(controller);
+        assertEquals(View.VISIBLE, rental.getView().findViewById(R.id.home_pick_car).getVisibility());
+        return orderId;
+    }
+
+    /** A car the H5 car choice offers at a station: one standing there now. */
+    private String freeCar(String stationId) {
+        synchronized (backend.state) {
+            for (Map.Entry<String, String> e : new java.util.TreeMap<>(backend.state.carStation).entrySet()) {
+                if (e.getValue().equals(stationId)) {
+                    return e.getKey();
+                }
+            }
+        }
+        throw new AssertionError("no free car at " + stationId);
+    }
+
+    /** The company dispatches a free car of the pick-up station to the order, outside the app. */
+    private String dispatch(String orderId) {
+        String carId = freeCar("101");
+        synchronized (backend.state) {
+            backend.state.carStation.remove(carId);
+        }
+        company(orderId, "carId", carId);
+        return carId;
+    }
+
+    private JsonObject car(String carId) {
+        for (com.google.gson.JsonElement car : backend.data.getAsJsonArray("cars")) {
+            if (carId.equals(car.getAsJsonObject().get("carId").getAsString())) {
+                return car.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(carId);
+    }
+
+    /** The phone's location fix as the map reports it to the listener the tab made for it. */
+    private static void here(HomeRentalFragment rental, double lat, double lng) throws Exception {
+        Location location = new Location("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setExtras(new Bundle());
+        for (int i = 1; i < 200; i++) {
+            Class<?> c;
+            try {
+                c = Class.forName(HomeRentalFragment.class.getName() + "$" + i);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            if (AMap.OnMyLocationChangeListener.class.isAssignableFrom(c)) {
+                Constructor<?> constructor = c.getDeclaredConstructors()[0];
+                constructor.setAccessible(true);
+                ((AMap.OnMyLocationChangeListener) constructor.newInstance(rental)).onMyLocationChange(location);
+                AppHost.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no location listener");
+    }
+
+    /** The title of the result dialog the app shows (it closes itself after 2 s). */
+    private static String pictureDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof PictureDialog) {
+                return ((TextView) shown.get(i).findViewById(R.id.dialog_tittle)).getText().toString();
+            }
+        }
+        throw new AssertionError("no result dialog");
+    }
+
+    private static Intent started(YwxHomeActivity home, Class<?> screen) {
+        Intent intent = started(home);
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** The user leaves the app and comes back to the home screen. */
@@ -393,8 +601,8 @@ public class ReservedRentalJobsTest {
 
     private static HomeRentalFragment reservedTab(YwxHomeActivity home) {
         TabLayout tabs = home.findViewById(R.id.tab_layout);
+        // no settling here: the location client's own (failing) fix must not come before the device's
         tabs.getTabAt(1).select();
-        AppHost.settle();
         ViewPager pager = home.findViewById(R.id.info_viewpager);
         return (HomeRentalFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(1);
     }
@@ -424,7 +632,7 @@ public class ReservedRentalJobsTest {
         Intent intent;
         do {
             intent = shadowOf(home).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
         return intent;
     }
 
