@@ -609,8 +609,14 @@ public class ReservedRentalJobsTest {
 
     /** The device's one-shot location fix in Hangzhou, as the location client reports it. */
     private static void fix(HomeRentalFragment rental) throws Exception {
-        // The SDK's own location client has no network here and may already have reported a failed first fix,
-        // which the fragment keeps; the device's fix below stands in for that first answer.
+        // The SDK's own location client and map have no network or position here: their answers (a failed first
+        // fix, a my-location at 0,0) are stopped and let finish first; the device's fix below stands in for them.
+        Field map = HomeRentalFragment.class.getDeclaredField("aMap");
+        map.setAccessible(true);
+        if (map.get(rental) != null) {
+            ((com.amap.api.maps.AMap) map.get(rental)).setMyLocationEnabled(false);
+        }
+        AppHost.settle();
         Field first = HomeRentalFragment.class.getDeclaredField("amapLocation");
         first.setAccessible(true);
         first.set(rental, null);
