@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.ralsaria.wzc.http.OkHttpUtils;
 import com.ralsaria.wzc.utils.YwxConstant;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.umeng.analytics.MobclickAgent;
@@ -34,7 +33,6 @@ public class YwxApplication extends Application {
         // This is the kernel thread id from Process.myTid(), not Thread.getId(). Compare it only
         // with Process.myTid().
         mainThreadId = android.os.Process.myTid();
-        OkHttpUtils.init(context);
 
         initWX();
         UMeng();

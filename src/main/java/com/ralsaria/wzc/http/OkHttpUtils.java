@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import com.ralsaria.wzc.builder.GetBuilder;
 import com.ralsaria.wzc.builder.PostFormBuilder;
 import com.ralsaria.wzc.callback.Callback;
+import com.ralsaria.wzc.appliacation.YwxApplication;
 import com.ralsaria.wzc.utils.CacheUtil;
 import com.ralsaria.wzc.utils.LogUtils;
 
@@ -40,10 +41,6 @@ public class OkHttpUtils {
     public static final String SERVER_PROPERTY = "ywx.server";
 
     private static OkHttpUtils instance;
-    /**
-     * Application context, for the login cookie that CacheUtil keeps.
-     */
-    private static Context context;
 
     private OkHttpClient okHttpClient;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -72,13 +69,6 @@ public class OkHttpUtils {
 
     public static OkHttpUtils getInstances() {
         return getInstance();
-    }
-
-    /**
-     * Called by the Application with its context.
-     */
-    public static void init(Context appContext) {
-        context = appContext.getApplicationContext();
     }
 
     public static GetBuilder get() {
@@ -126,6 +116,8 @@ public class OkHttpUtils {
      */
     private Request.Builder newRequest(HttpUrl url) {
         Request.Builder builder = new Request.Builder().url(url);
+        // the login cookie that CacheUtil keeps, in the application's preferences
+        Context context = YwxApplication.getContext();
         String cookie = context == null ? "" : CacheUtil.getInstance().getCookie(context);
         if (!TextUtils.isEmpty(cookie)) {
             builder.header("Cookie", "JSESSIONID=" + cookie);
