@@ -22,7 +22,7 @@ public class CarControlApi {
     public static final Map<String, Integer> horns = new HashMap<>();
     public static final Map<String, double[]> positions = new HashMap<>();
     /** When each order's use started (orderId to ms). */
-    static final Map<String, Long> useStart = new HashMap<>();
+    public static final Map<String, Long> useStart = new HashMap<>();
 
     static void register(final BackendServer backend) {
         horns.clear();

@@ -8,8 +8,11 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -40,6 +43,13 @@ public class OrderApi {
                     order.put("serverTime", System.currentTimeMillis());
                     // a placed order may still be cancelled (cancleOrder); one in use no more
                     order.put("allowCancle", "0".equals(order.get("status")) ? "1" : "0");
+                    // a package order in use is due back when its package's hours from the start of use run out
+                    Long start = CarControlApi.useStart.get((String) order.get("orderId"));
+                    JsonObject combo = combo(backend, (String) order.get("comboId"));
+                    if (start != null && combo != null) {
+                        order.put("returnCarDate", new SimpleDateFormat("yyyy-MM-dd HH:mm")
+                                .format(new Date(start + combo.get("durationVal").getAsLong() * 3600000L)));
+                    }
                 }
                 return ok(order);
             }
@@ -74,6 +84,16 @@ public class OrderApi {
                 return ok(null);
             }
         });
+    }
+
+    /** The package (data "combos") of that id, null for none. */
+    static JsonObject combo(BackendServer backend, String comboId) {
+        for (JsonElement e : backend.data.getAsJsonArray("combos")) {
+            if (e.getAsJsonObject().get("comboId").getAsString().equals(comboId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The logged-in account's current order when the request names it (orderId) or names none. */

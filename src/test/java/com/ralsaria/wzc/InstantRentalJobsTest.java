@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -34,13 +35,17 @@ import com.ralsaria.wzc.activity.HUCPoiActivity;
 import com.ralsaria.wzc.activity.IdentityAuthenticationActivity;
 import com.ralsaria.wzc.activity.SearchNetworkActivity;
 import com.ralsaria.wzc.activity.YwxCarDetailActivity2;
+import com.ralsaria.wzc.activity.YwxHTML5ApplicationActivity;
 import com.ralsaria.wzc.activity.YwxHomeActivity;
+import com.ralsaria.wzc.activity.YwxLoginActivity;
 import com.ralsaria.wzc.adapter.TabPagerAdapter;
+import com.ralsaria.wzc.beans.DistrictInfoBean;
 import com.ralsaria.wzc.beans.User;
 import com.ralsaria.wzc.fragments.HomeUsingCarFragment;
 import com.ralsaria.wzc.host.AppHost;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.XcxService;
+import com.ralsaria.wzc.utils.CacheUtil;
 import com.ralsaria.wzc.utils.PreferencesUtil;
 import com.ralsaria.wzc.utils.YwxConstant;
 
@@ -55,11 +60,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendServer;
 import backend.CarControlApi;
+import backend.State;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
@@ -168,6 +175,21 @@ public class InstantRentalJobsTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // ---- job 11: zoomed out, the city's districts ----
+
+    @Test
+    public void zoomedOutTheMapShowsTheDistrictsOfTheCityAtTheFix() throws Exception {
+        inner(AMap.OnCameraChangeListener.class, HomeUsingCarFragment.class, tab)
+                .onCameraChangeFinish(new CameraPosition(new LatLng(AT_STATION[0], AT_STATION[1]), 8, 0, 0));
+        AppHost.settle();
+        Field field = HomeUsingCarFragment.class.getDeclaredField("address_marker");
+        field.setAccessible(true);
+        Marker last = (Marker) field.get(tab);
+        assertNotNull(last);
+        assertEquals(3, ((DistrictInfoBean) last.getObject()).getData().getDistricts().size());
+        assertEquals(new LatLng(30.2084, 120.212), last.getPosition());
+    }
+
     // ---- job 16: the city's ads ----
 
     @Test
@@ -270,6 +292,63 @@ public class InstantRentalJobsTest {
                 shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 
+    @Test
+    public void aPackageOrderInUseRemindsOfItsReturnHalfAnHourBeforeItsPackageRunsOut() throws Exception {
+        package_ = true;
+        placeOrder("101");
+        order().put("orderPayStatus", "1"); // the payment provider's notice
+        AppHost.click(view(R.id.rl_refresh));
+        AppHost.click(view(R.id.img_kaisuo));
+        assertEquals("2", order().get("status"));
+        AppHost.click(view(R.id.rl_refresh));
+        assertTrue(dialogTexts(), !dialogTexts().contains("只剩余30分钟"));
+        // 3 h 35 min of the 4 h package have gone by
+        String orderId = (String) order().get("orderId");
+        CarControlApi.useStart.put(orderId, CarControlApi.useStart.get(orderId) - (3 * 60 + 35) * 60000L);
+        AppHost.click(view(R.id.rl_refresh));
+        assertDialog("只剩余30分钟");
+    }
+
+    @Test
+    public void anOverdrawnOrderInUseAsksForARechargeAndOpensTheRechargePage() throws Exception {
+        placeOrder("101");
+        AppHost.click(view(R.id.rl_refresh));
+        AppHost.click(view(R.id.img_kaisuo));
+        order().put("overdraft", 120); // the operator's billing found the order over its limit
+        restart();
+        AppHost.click(view(R.id.rl_refresh));
+        assertDialog("超额提醒");
+        assertDialog("120.00元");
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know));
+        Intent recharge = shadowOf(home).getNextStartedActivity();
+        assertEquals(YwxHTML5ApplicationActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("personCenter/myBurse/recharge", recharge.getStringExtra("url"));
+    }
+
+    // ---- job 17: the account's blockers ----
+
+    @Test
+    public void anUnpaidOrderAnOpenCaseAndNoLoginEachLeadToTheirPage() throws Exception {
+        package_ = true;
+        placeOrder("101");
+        restart();
+        AppHost.click(view(R.id.hone_weizhifu_order));
+        assertEquals("personCenter/order/detail?orderId=" + order().get("orderId"),
+                shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+        stop();
+
+        backend.state.accounts.get(user.getPhone()).openCases.add(new State.Case("77", "0"));
+        restart();
+        AppHost.click(view(R.id.hone_illegal));
+        assertEquals("personCenter/illegal/illegalDetailTab/illegalDetail?id=77",
+                shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+
+        CacheUtil.getInstance().saveCookie(app, "");
+        restart();
+        AppHost.click(view(R.id.notRegister));
+        assertEquals(YwxLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- jobs 22-26: navigation, cost estimate, hotline, side screens, share ----
 
     @Test
@@ -343,6 +422,14 @@ public class InstantRentalJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The user comes back to the app: it starts again from its launcher. */
+    private void restart() {
+        home = AppHost.home();
+        ViewPager pager = home.findViewById(R.id.info_viewpager);
+        tab = (HomeUsingCarFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(0);
+        drain();
+    }
 
     private void returnCar() {
         AppHost.click(view(R.id.tv_gobackcar));
