@@ -45,10 +45,10 @@ import com.ralsaria.wzc.fragments.HomeUsingCarFragment;
 import com.ralsaria.wzc.host.AppHost;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.XcxService;
-import com.ralsaria.wzc.utils.CacheUtil;
 import com.ralsaria.wzc.utils.PreferencesUtil;
 import com.ralsaria.wzc.utils.YwxConstant;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -340,10 +340,12 @@ public class InstantRentalJobsTest {
         backend.state.accounts.get(user.getPhone()).openCases.add(new State.Case("77", "0"));
         restart();
         AppHost.click(view(R.id.hone_illegal));
-        assertEquals("personCenter/illegal/illegalDetailTab/illegalDetail?id=77",
-                shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+        YwxHTML5ApplicationActivity page = AppHost.next(home);
+        assertEquals("personCenter/illegal/illegalDetailTab/illegalDetail?id=77", page.getIntent().getStringExtra("url"));
 
-        CacheUtil.getInstance().saveCookie(app, "");
+        // the page logs out through the app's plugin; back on the home screen the login tip shows
+        page.exec("YwxPlugin", "logout", new JSONArray());
+        AppHost.settle();
         restart();
         AppHost.click(view(R.id.notRegister));
         assertEquals(YwxLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
