@@ -248,6 +248,65 @@ public class ReservedRentalJobsTest {
         assertEquals("101", p.get("pickStationId"));
     }
 
+    /** The city's reservation ad (key 7) shows while there is no order and opens its campaign alone; an order hides it. */
+    @Test
+    public void theCitysReservationAdOpensItsCampaignAndAnOrderHidesIt() throws Exception {
+        AppHost.login("13900000034");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        fix(rental);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_cdz_guanggao).getVisibility());
+        AppHost.click(view.findViewById(R.id.iv_cdz_guanggao));
+        assertEquals("personCenter/activity/activityDetail?campaignId=303&isBackMobile=1",
+                started(home, YwxHTML5ApplicationActivity.class).getStringExtra("url"));
+        assertNull(started(home));
+
+        AppHost.click(view.findViewById(R.id.tv_lizc));
+        h5("/h5/reservation/submit", booking(home));
+        comeBack(controller);
+        assertEquals(View.GONE, view.findViewById(R.id.iv_cdz_guanggao).getVisibility());
+    }
+
+    /** Another city for pick-up or return clears that side's place until one is picked there; the booking carries the city. */
+    @Test
+    public void aPickedCityClearsItsSideAndTheBookingCarriesIt() throws Exception {
+        AppHost.login("13900000035");
+        YwxHomeActivity home = AppHost.home();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        fix(rental);
+        AppHost.click(view.findViewById(R.id.tv_huanche_city));
+        city(home);
+        assertEquals("", text(view, R.id.tv_huanche_wd));
+        assertFalse(view.findViewById(R.id.tv_lizc).isEnabled());
+        AppHost.click(view.findViewById(R.id.tv_quche_city));
+        city(home);
+        assertEquals("杭州市", text(view, R.id.tv_quche_city));
+        assertEquals("", text(view, R.id.tv_quche_wd));
+        AppHost.click(view.findViewById(R.id.tv_quche_wd));
+        picked(home, SearchNetListActivity.class, new Intent().putExtra("stationName", "湖滨银泰站").putExtra("stationId", "102"));
+        assertFalse(view.findViewById(R.id.tv_lizc).isEnabled());
+        AppHost.click(view.findViewById(R.id.tv_huanche_wd));
+        picked(home, SearchNetListActivity.class, new Intent().putExtra("stationName", "湖滨银泰站").putExtra("stationId", "102"));
+        Map<String, String> p = book(home, view);
+        assertEquals("330100", p.get("cityId"));
+        assertEquals("102", p.get("pickStationId"));
+        assertEquals("102", p.get("returnStationId"));
+    }
+
+    @Test
+    public void enterpriseAndPersonalCustomRentalOpenTheirH5Pages() {
+        YwxHomeActivity home = AppHost.home();
+        View view = reservedTab(home).getView();
+        AppHost.click(view.findViewById(R.id.linear_qy_yy));
+        assertEquals("custom/companyCustom", started(home, YwxHTML5ApplicationActivity.class).getStringExtra("url"));
+        AppHost.click(view.findViewById(R.id.linear_gr_yy));
+        assertEquals("custom/personCustom", started(home, YwxHTML5ApplicationActivity.class).getStringExtra("url"));
+    }
+
     // ---- job 28: show the current reserved order ----
 
     @Test
@@ -271,6 +330,10 @@ public class ReservedRentalJobsTest {
         assertEquals("订单号：YWY" + orderId, text(view, R.id.tv_order_num));
         assertEquals("西湖文化广场站", text(view, R.id.tv_qc_didian));
         assertEquals("1天", text(view, R.id.tv_day1));
+        AppHost.click(view.findViewById(R.id.img_order_state));
+        assertEquals("personCenter/order/changduanzuDetail?orderId=" + orderId, started(home, YwxHTML5ApplicationActivity.class).getStringExtra("url"));
+        AppHost.click(view.findViewById(R.id.img_cancleOrder));
+        assertEquals("personCenter/order/cancelOrder?orderId=" + orderId, started(home, YwxHTML5ApplicationActivity.class).getStringExtra("url"));
         // the instant tab's businessType "3" does not see it
         assertNull(currentOrder("3"));
         assertEquals(orderId, currentOrder("6").get("orderId").getAsString());
@@ -305,6 +368,39 @@ public class ReservedRentalJobsTest {
         left = text(view, R.id.tv_daojishi);
         AppHost.wait(2);
         assertFalse(left.equals(text(view, R.id.tv_daojishi)));
+    }
+
+    /** In use: the return station's free parking shows; once the use goes past the advance limit a dialog asks for a recharge. */
+    @Test
+    public void anOverdrawnOrderInUseAsksForARechargeThatOpensTheRechargePage() throws Exception {
+        AppHost.login("13900000036");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        String orderId = pickUpReady(controller, rental);
+        here(rental, 30.277, 120.162);
+        AppHost.click(view.findViewById(R.id.img_yongche));
+        picked(home, FaceActivity.class, new Intent());
+        picked(home, UseCarCheckActivity.class, new Intent());
+        assertEquals("开门成功", pictureDialog());
+        // the return station has 12 spaces, and one car of its own still stands there
+        assertEquals(" 11 ", text(view, R.id.tv_tcw_num_user));
+        comeBack(controller);
+        assertNull(overdraftDialog());
+
+        // the server books what the use owes beyond the advance limit on the order
+        company(orderId, "overdraft", 35);
+        // each start asks for the overdraft and the order together; the amount is sure to be there on the next
+        comeBack(controller);
+        comeBack(controller);
+        Dialog dialog = overdraftDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_time).contains("预支额度35.00元"));
+        AppHost.click(dialog.findViewById(R.id.tv_know));
+        assertEquals("personCenter/myBurse/recharge", started(home, YwxHTML5ApplicationActivity.class).getStringExtra("url"));
+        assertFalse(dialog.isShowing());
     }
 
     // ---- job 29: operate a reserved car ----
@@ -446,6 +542,15 @@ public class ReservedRentalJobsTest {
         return request;
     }
 
+    /** The city picker the tab opened lists the cities the server has; the first is tapped and handed back. */
+    private static void city(YwxHomeActivity home) {
+        Intent request = started(home, com.ralsaria.wzc.activity.CityPickerActivity.class);
+        Activity picker = AppHost.start(com.ralsaria.wzc.activity.CityPickerActivity.class, request);
+        shadowOf((android.widget.ListView) picker.findViewById(R.id.lv_picker_all_city)).performItemClick(0);
+        shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.settle();
+    }
+
     /** Books a free car through the app and the H5 car choice; the company confirms it and it is paid. */
     private String pickUpReady(ActivityController<YwxHomeActivity> controller, HomeRentalFragment rental)
             throws Exception {
@@ -526,6 +631,15 @@ public class ReservedRentalJobsTest {
         throw new AssertionError("no result dialog");
     }
 
+    /** The recharge reminder the app shows last, or null. */
+    private static Dialog overdraftDialog() {
+        Dialog found = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            found = shown instanceof com.ralsaria.wzc.dialog.YuGuDialog ? shown : found;
+        }
+        return found;
+    }
+
     private static Intent started(YwxHomeActivity home, Class<?> screen) {
         Intent intent = started(home);
         assertNotNull(intent);
@@ -586,12 +700,12 @@ public class ReservedRentalJobsTest {
     }
 
     /** What the company's back office or the payment provider does to an order, outside the app. */
-    private void company(String orderId, String... fields) {
+    private void company(String orderId, Object... fields) {
         synchronized (backend.state) {
             for (Map<String, Object> order : backend.state.orders.values()) {
                 if (orderId.equals(order.get("orderId"))) {
                     for (int i = 0; i < fields.length; i += 2) {
-                        order.put(fields[i], fields[i + 1]);
+                        order.put((String) fields[i], fields[i + 1]);
                     }
                 }
             }
