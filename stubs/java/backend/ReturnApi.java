@@ -58,7 +58,7 @@ public class ReturnApi {
         });
     }
 
-    /** Whether the position lies in one of the station's fences: a circle (type 1, radius in metres) or a polygon. */
+    /** Whether the position lies in one of the station's fences: a circle (type 2, radius in metres, as the app draws it) or a polygon. */
     static boolean inFences(JsonObject station, String latitude, String longitude) {
         double lat;
         double lng;
@@ -74,7 +74,7 @@ public class ReturnApi {
             for (JsonElement c : fence.getAsJsonArray("coordVOs")) {
                 points.add(new double[]{c.getAsJsonObject().get("lat").getAsDouble(), c.getAsJsonObject().get("lng").getAsDouble()});
             }
-            if (fence.get("type").getAsInt() == 1) {
+            if (fence.get("type").getAsInt() == 2) {
                 double[] centre = points.get(0);
                 if (metres(lat, lng, centre[0], centre[1]) <= fence.get("radius").getAsDouble()) {
                     return true;
