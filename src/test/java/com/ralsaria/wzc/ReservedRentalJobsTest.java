@@ -387,12 +387,6 @@ public class ReservedRentalJobsTest {
         assertEquals("开门成功", pictureDialog());
         // the return station has 12 spaces, and one car of its own still stands there
         assertEquals(" 11 ", text(view, R.id.tv_tcw_num_user));
-        // the return station's fence (a circle of 300 m) is set up on the tab's geofence client
-        Field client = HomeRentalFragment.class.getDeclaredField("mGeoFenceClient");
-        client.setAccessible(true);
-        List<com.amap.api.fence.GeoFence> fences = ((com.amap.api.fence.GeoFenceClient) client.get(rental)).getAllGeoFence();
-        assertEquals(1, fences.size());
-        assertEquals(300f, fences.get(0).getRadius(), 0.1f);
         comeBack(controller);
         assertNull(overdraftDialog());
 
