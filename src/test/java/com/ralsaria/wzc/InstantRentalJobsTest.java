@@ -94,9 +94,7 @@ public class InstantRentalJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         backend = AppHost.backend();
         user = AppHost.login("1380000" + (1000 + (int) (Math.random() * 8999)));
-        home = AppHost.home();
-        ViewPager pager = home.findViewById(R.id.info_viewpager);
-        tab = (HomeUsingCarFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(0);
+        restart();
         fix(AT_STATION);
     }
 

@@ -380,11 +380,7 @@ public class ReservedRentalJobsTest {
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
         String orderId = pickUpReady(controller, rental);
-        here(rental, 30.277, 120.162);
-        AppHost.click(view.findViewById(R.id.img_yongche));
-        picked(home, FaceActivity.class, new Intent());
-        picked(home, UseCarCheckActivity.class, new Intent());
-        assertEquals("开门成功", pictureDialog());
+        openAtTheCar(home, rental);
         // the return station has 12 spaces, and one car of its own still stands there
         assertEquals(" 11 ", text(view, R.id.tv_tcw_num_user));
         comeBack(controller);
@@ -482,11 +478,7 @@ public class ReservedRentalJobsTest {
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
         String orderId = pickUpReady(controller, rental);
-        here(rental, 30.277, 120.162);
-        AppHost.click(view.findViewById(R.id.img_yongche));
-        picked(home, FaceActivity.class, new Intent());
-        picked(home, UseCarCheckActivity.class, new Intent());
-        assertEquals("开门成功", pictureDialog());
+        openAtTheCar(home, rental);
 
         AppHost.click(view.findViewById(R.id.tv_gobackcar));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_bt));
@@ -563,6 +555,15 @@ public class ReservedRentalJobsTest {
         comeBack(controller);
         assertEquals(View.VISIBLE, rental.getView().findViewById(R.id.home_pick_car).getVisibility());
         return orderId;
+    }
+
+    /** At the car: the face check, the pick-up photos, then the door opens and the order is in use. */
+    private void openAtTheCar(YwxHomeActivity home, HomeRentalFragment rental) throws Exception {
+        here(rental, 30.277, 120.162);
+        AppHost.click(rental.getView().findViewById(R.id.img_yongche));
+        picked(home, FaceActivity.class, new Intent());
+        picked(home, UseCarCheckActivity.class, new Intent());
+        assertEquals("开门成功", pictureDialog());
     }
 
     /** A car the H5 car choice offers at a station: one standing there now. */
