@@ -106,6 +106,13 @@ public class CarOrderJobsTest {
         ViewPager pager = detail.findViewById(R.id.vp_car_detail_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+        // to the other car and back: the car loads again into its one filled day page
+        pager.setCurrentItem(1);
+        AppHost.settle();
+        pager.setCurrentItem(0);
+        AppHost.settle();
+        assertEquals(2, ((ViewPager) page(detail).getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertNotNull(((RecyclerView) dayLease(detail).getView().findViewById(R.id.rv_tao_can)).getAdapter());
     }
 
     @Test

@@ -140,8 +140,7 @@ public class YwxCarDetailFragment2 extends BaseFragment implements View.OnClickL
         if (isVisibleToUser && isPrepared) {//view已经初始化完毕可以请求数据
             LogUtils.i("fragment isVisibleToUser");
             // The request can fire both here and in onResume, so a visible fragment may load the
-            // details twice. Each success adds another daily rental page when a daily template is
-            // present.
+            // details twice.
             getCarDetail(carId);//获取车辆详情信息
         } else {
             LogUtils.i("fragment hideToUser");
@@ -361,11 +360,10 @@ public class YwxCarDetailFragment2 extends BaseFragment implements View.OnClickL
                             updateCarDetailActivityTitle(carDetailData.getCarInfo().getCarName());//更新activity的title
                             timeLeaseFragment.setCarDetail(carDetailData);//给fragment传值，设置车辆详情信息
                             if (carDetailData.getPriceTemplateDailyRent()!=null){
-                                // A new daily rental page is appended on every successful load
-                                // that has a template, so repeated loads add duplicate pages to
-                                // the adapter.
-                                dayLeaseFragment =new YwxCarDetailDayLeaseFragment();
-                                carDetailFragmentTabAdapter.addFragment(dayLeaseFragment);
+                                if (carDetailFragmentTabAdapter.getCount()==1){//日租页只创建一次
+                                    dayLeaseFragment =new YwxCarDetailDayLeaseFragment();
+                                    carDetailFragmentTabAdapter.addFragment(dayLeaseFragment);
+                                }
                                 dayLeaseFragment.setCarDetail(carDetailData);
                                 dayLeaseFragment.setQcStationId(qcStationId);
                                 dayLeaseFragment.setHcStationId(hcStationId);
