@@ -101,6 +101,7 @@ public class CarOrderJobsTest {
         List<String> texts = AppHost.texts(row(rows, 0));
         texts.addAll(AppHost.texts(row(rows, 1)));
         assertTrue(texts.toString(), texts.contains("城市分时"));
+        assertTrue(texts.toString(), texts.contains("起步费(含30分钟/1.0公里"));
         assertTrue(texts.toString(), texts.contains("4小时套餐"));
         // both cars of the station are pages, the chosen one is shown
         ViewPager pager = detail.findViewById(R.id.vp_car_detail_pager);
