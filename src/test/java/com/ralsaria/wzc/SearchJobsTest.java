@@ -125,7 +125,7 @@ public class SearchJobsTest {
         assertEquals("湖滨银泰站", ((TextView) tab.getView().findViewById(R.id.tv_return_address)).getText().toString());
     }
 
-    // ---- job 35: the return station of the current order changed on the map ----
+    // ---- job 35: the return station of the current order changed on the map and on the list page ----
 
     @Test
     public void changedReturnStationIsTheOneTheOrderThenReturnsTo() throws Exception {
@@ -142,6 +142,18 @@ public class SearchJobsTest {
         AppHost.click(search.findViewById(R.id.tv_change_sure));
         assertEquals("103", order("13900000035").get("returnStationId"));
         assertEquals("杭州市滨江区江南大道星光大道", order("13900000035").get("returnCarStationAddress"));
+        assertTrue(search.isFinishing());
+        assertEquals(YwxHomeActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
+        // changed again on the list page: a district's station
+        AppHost.click(tab.getView().findViewById(R.id.tv_huanchewd));
+        search = nextScreen(home);
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppHost.settle();
+        View list = search.getSupportFragmentManager().getFragments().get(1).getView();
+        clickRow((RecyclerView) list.findViewById(R.id.list_view1), 1, R.id.linear_search);
+        clickRow((RecyclerView) list.findViewById(R.id.list_view2), 0, 0);
+        assertEquals("102", order("13900000035").get("returnStationId"));
         assertTrue(search.isFinishing());
         assertEquals(YwxHomeActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }

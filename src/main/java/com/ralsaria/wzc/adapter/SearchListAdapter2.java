@@ -9,15 +9,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ralsaria.wzc.R;
+import com.ralsaria.wzc.activity.YwxHomeActivity;
+import com.ralsaria.wzc.beans.CheckReturnCarAreaBean;
+import com.ralsaria.wzc.eventbus.EventBusMessage;
+import com.ralsaria.wzc.eventbus.EventBusMessageType;
+import com.ralsaria.wzc.http.YwxOkhttpCallback;
+import com.ralsaria.wzc.http.service.LocationService;
+import com.ralsaria.wzc.utils.LogUtils;
+import com.ralsaria.wzc.utils.PreferencesUtil;
+import com.ralsaria.wzc.utils.ToastUtils;
+import com.ralsaria.wzc.utils.YwxConstant;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * Stations of the district chosen in SearchListAdapter1's list: each row is a map with "stationName",
  * "address" and "stationId". Tapping a row returns stationName and stationId to the screen's
- * caller and closes the screen, as SearchNetListActivity's station list does.
+ * caller and closes the screen, as SearchNetListActivity's station list does; in "genggai_huan"
+ * mode it changes the running order's return station, as the map tab's confirm does.
  */
 public class SearchListAdapter2 extends RecyclerView.Adapter<SearchListAdapter2.ViewHolder> {
     private ArrayList<HashMap<String, Object>> mList = new ArrayList<>();
@@ -59,6 +76,31 @@ public class SearchListAdapter2 extends RecyclerView.Adapter<SearchListAdapter2.
             @Override
             public void onClick(View v) {
                 int pos = holder.getLayoutPosition();
+                if (PreferencesUtil.getString(mContext, YwxConstant.qhtype, "").equals("genggai_huan")) {//更改使用中订单的还车网点
+                    Map<String, String> m = new HashMap<>();
+                    m.put("orderId", PreferencesUtil.getString(mContext, "order_id", ""));
+                    m.put("stationId", mList.get(pos).get("stationId").toString());
+                    LocationService.getInstance().changeStation(m, new YwxOkhttpCallback() {
+                        @Override
+                        protected void onFailure(Call call, String response) {
+                            LogUtils.e("更改网点请求失败" + response);
+                        }
+
+                        @Override
+                        protected void onSuccess(Call call, String response) {
+                            LogUtils.e("更改网点请求成功" + response);
+                            CheckReturnCarAreaBean carAreaBean = new Gson().fromJson(response, CheckReturnCarAreaBean.class);
+                            if (carAreaBean.getStatus().getCode().equals("ic0001")) {
+                                Intent intent = new Intent(mContext, YwxHomeActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(intent);
+                                ToastUtils.showToast(mContext, "更改还车网点成功");
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessageType.Search_Network_Activity_Finish, ""));
+                            }
+                        }
+                    });
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("stationName", mList.get(pos).get("stationName").toString());
                 intent.putExtra("stationId", mList.get(pos).get("stationId").toString());
