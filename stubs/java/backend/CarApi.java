@@ -81,6 +81,12 @@ public class CarApi {
                     return fail("ic0003", "车辆不存在");
                 }
                 String stationId = backend.state.carStation.get(car.get("carId").getAsString());
+                // A car on an order stands at no station; it belongs to the order's pick-up station.
+                for (Map<String, Object> order : backend.state.orders.values()) {
+                    if (stationId == null && car.get("carId").getAsString().equals(order.get("carId"))) {
+                        stationId = (String) order.get("takeStationId");
+                    }
+                }
                 JsonObject station = LocationApi.station(backend, stationId);
                 Map<String, Object> carInfo = new LinkedHashMap<>();
                 carInfo.put("carName", car.get("carName").getAsString());

@@ -34,6 +34,7 @@ import com.ralsaria.wzc.activity.FaceActivity;
 import com.ralsaria.wzc.activity.HUCPoiActivity;
 import com.ralsaria.wzc.activity.IdentityAuthenticationActivity;
 import com.ralsaria.wzc.activity.SearchNetworkActivity;
+import com.ralsaria.wzc.activity.SiteDetailsActivity;
 import com.ralsaria.wzc.activity.YwxCarDetailActivity2;
 import com.ralsaria.wzc.activity.YwxHTML5ApplicationActivity;
 import com.ralsaria.wzc.activity.YwxHomeActivity;
@@ -250,6 +251,9 @@ public class InstantRentalJobsTest {
         assertEquals(car(), change.getStringExtra("carId"));
         assertEquals("genggai_huan", PreferencesUtil.getString(app, YwxConstant.qhtype, ""));
         assertEquals(order().get("orderId"), PreferencesUtil.getString(app, YwxConstant.orderid, ""));
+        AppHost.click(view(R.id.tv_details));
+        SiteDetailsActivity site = AppHost.next(home);
+        assertTrue(AppHost.texts(site.getWindow().getDecorView()).contains("西湖文化广场站"));
 
         AppHost.click(view(R.id.img_suomen));
         assertEquals(true, order().get("doorClosed"));
