@@ -9,26 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ralsaria.wzc.R;
-import com.ralsaria.wzc.activity.YwxHomeActivity;
-import com.ralsaria.wzc.beans.CheckReturnCarAreaBean;
-import com.ralsaria.wzc.eventbus.EventBusMessage;
-import com.ralsaria.wzc.eventbus.EventBusMessageType;
-import com.ralsaria.wzc.http.YwxOkhttpCallback;
-import com.ralsaria.wzc.http.service.LocationService;
-import com.ralsaria.wzc.utils.LogUtils;
+import com.ralsaria.wzc.fragments.SearchNetMapFragment;
 import com.ralsaria.wzc.utils.PreferencesUtil;
-import com.ralsaria.wzc.utils.ToastUtils;
 import com.ralsaria.wzc.utils.YwxConstant;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * Stations of the district chosen in SearchListAdapter1's list: each row is a map with "stationName",
@@ -77,28 +64,7 @@ public class SearchListAdapter2 extends RecyclerView.Adapter<SearchListAdapter2.
             public void onClick(View v) {
                 int pos = holder.getLayoutPosition();
                 if (PreferencesUtil.getString(mContext, YwxConstant.qhtype, "").equals("genggai_huan")) {//更改使用中订单的还车网点
-                    Map<String, String> m = new HashMap<>();
-                    m.put("orderId", PreferencesUtil.getString(mContext, "order_id", ""));
-                    m.put("stationId", mList.get(pos).get("stationId").toString());
-                    LocationService.getInstance().changeStation(m, new YwxOkhttpCallback() {
-                        @Override
-                        protected void onFailure(Call call, String response) {
-                            LogUtils.e("更改网点请求失败" + response);
-                        }
-
-                        @Override
-                        protected void onSuccess(Call call, String response) {
-                            LogUtils.e("更改网点请求成功" + response);
-                            CheckReturnCarAreaBean carAreaBean = new Gson().fromJson(response, CheckReturnCarAreaBean.class);
-                            if (carAreaBean.getStatus().getCode().equals("ic0001")) {
-                                Intent intent = new Intent(mContext, YwxHomeActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mContext.startActivity(intent);
-                                ToastUtils.showToast(mContext, "更改还车网点成功");
-                                EventBus.getDefault().post(new EventBusMessage(EventBusMessageType.Search_Network_Activity_Finish, ""));
-                            }
-                        }
-                    });
+                    SearchNetMapFragment.getchangeStation(mContext, PreferencesUtil.getString(mContext, "order_id", ""), mList.get(pos).get("stationId").toString());
                     return;
                 }
                 Intent intent = new Intent();

@@ -1,6 +1,7 @@
 package com.ralsaria.wzc.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -985,7 +986,7 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
                 getActivity().startActivity(intent);
             } else {
                 if (!TextUtils.isEmpty(stationId)) {
-                    getchangeStation();
+                    getchangeStation(context, order_id, stationId);
                 } else {
                     ToastUtils.showToast(context, "请选择还车网点");
                 }
@@ -1108,9 +1109,9 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
 
     }
 
-    private void getchangeStation() {
+    public static void getchangeStation(final Context context, String order_id, String stationId) {
         Map<String, String> m = new HashMap<>();
-        // order_id is read once in onCreateView, with "" as its default.
+        // order_id: the map tab reads it once in onCreateView, with "" as its default.
         m.put("orderId", order_id);
         m.put("stationId", stationId);
         LocationService.getInstance().changeStation(m, new YwxOkhttpCallback() {
