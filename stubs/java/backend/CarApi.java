@@ -67,6 +67,9 @@ public class CarApi {
                             "hourPrice", "dayPrice", "timePrice", "restrictionUrl"}) {
                         item.put(key, car.get(key).getAsString());
                     }
+                    // the per-kilometre price of the car's price template
+                    item.put("lcf", backend.data.getAsJsonObject("priceTemplates").getAsJsonObject(car.get("priceTemplate")
+                            .getAsString()).get("mileagePrice").getAsString());
                     item.put("companyBrand", brand(backend, car));
                     list.add(item);
                 }

@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -123,7 +124,8 @@ public class InstantRentalJobsTest {
 
         RecyclerView list = (RecyclerView) view(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
-        clickItem(list, 0);
+        List<String> row = AppHost.texts(clickItem(list, 0));
+        assertTrue(row.toString(), row.contains("¥0.3/分钟+ ¥1.0/公里"));
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(YwxCarDetailActivity2.class.getName(), detail.getComponent().getClassName());
         assertEquals(station, detail.getStringExtra("qcStationId"));
@@ -548,11 +550,12 @@ public class InstantRentalJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static void clickItem(RecyclerView list, int position) {
+    private static View clickItem(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         AppHost.click(holder.itemView);
+        return holder.itemView;
     }
 
     /**
