@@ -101,6 +101,8 @@ public class CarOrderJobsTest {
         List<String> texts = AppHost.texts(row(rows, 0));
         texts.addAll(AppHost.texts(row(rows, 1)));
         assertTrue(texts.toString(), texts.contains("城市分时"));
+        // an electric car: the electric row with the price per kilometre
+        assertTrue(texts.toString(), texts.contains("1.0元/公里"));
         assertTrue(texts.toString(), texts.contains("4小时套餐"));
         // both cars of the station are pages, the chosen one is shown
         ViewPager pager = detail.findViewById(R.id.vp_car_detail_pager);
