@@ -155,6 +155,8 @@ public class OrderApi {
                 order.put("carTypePic", car.get("carBigPic").getAsString());
                 order.put("takeStationId", pickStationId);
                 order.put("returnStationId", returnStationId);
+                order.put("pickCarAddress", pick.get("stationName").getAsString());
+                order.put("returnCarAddress", back.get("stationName").getAsString());
                 order.put("pickCarStationAddress", pick.get("address").getAsString());
                 order.put("returnCarStationAddress", back.get("address").getAsString());
                 order.put("pickCarLatitude", pick.get("latitude").getAsString());

@@ -47,6 +47,7 @@ public class SearchApi {
                     return fail("ic0003", "不能更改到其他城市的网点");
                 }
                 order.put("returnStationId", station.get("stationId").getAsString());
+                order.put("returnCarAddress", station.get("stationName").getAsString());
                 order.put("returnCarStationAddress", station.get("address").getAsString());
                 order.put("returnCarLatitude", station.get("latitude").getAsString());
                 order.put("returnCarLongitude", station.get("longitude").getAsString());

@@ -370,6 +370,7 @@ public class InstantRentalJobsTest {
         Uri route = shadowOf(home).getNextStartedActivity().getData();
         assertEquals(order.get("pickCarLatitude"), route.getQueryParameter("dlat"));
         assertEquals(order.get("pickCarLongitude"), route.getQueryParameter("dlon"));
+        assertEquals("西湖文化广场站", route.getQueryParameter("dname"));
 
         AppHost.click(view(R.id.tv_feiyongyg));
         assertDialog("预估费用：0.00元");
