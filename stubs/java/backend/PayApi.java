@@ -3,7 +3,8 @@
  * createOrderByApp and /payment/wechat/createOrderByApp open a payment order for the deposit still
  * owed (consumType 16) and answer with what the payment SDK takes (the signed Alipay order string,
  * the WeChat prepay request); /freeze/createFreezeOrder opens the Zhima credit pre-authorisation
- * of the deposit and answers with the signed auth string. The orders wait for the payment
+ * of the deposit and answers with the signed auth string, /cz/createAppOrderYj the same for the
+ * deposit of the account's order (appOrderId). The orders wait for the payment
  * provider's notice, which no one sends here, so the deposit stays as it was: nothing but this
  * state makes it paid.
  */
@@ -105,7 +106,7 @@ public class PayApi {
                 return ok(data);
             }
         });
-        backend.route("/freeze/createFreezeOrder", new BackendServer.Route() {
+        final BackendServer.Route freeze = new BackendServer.Route() {
             @Override
             public Object handle(Request r) throws Exception {
                 if (r.account == null) {
@@ -127,6 +128,20 @@ public class PayApi {
                 biz.put("amount", order.amount);
                 biz.put("product_code", "PRE_AUTH_ONLINE");
                 return ok(aliSigned("alipay.fund.auth.order.app.freeze", biz));
+            }
+        };
+        backend.route("/freeze/createFreezeOrder", freeze);
+        backend.route("/cz/createAppOrderYj", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) throws Exception {
+                if (r.account == null) {
+                    return notLoggedIn();
+                }
+                Map<String, Object> order = backend.state.orders.get(r.account.userId);
+                if (order == null || !order.get("orderId").equals(r.get("appOrderId"))) {
+                    return fail("ic0003", "订单不存在");
+                }
+                return freeze.handle(r);
             }
         });
     }

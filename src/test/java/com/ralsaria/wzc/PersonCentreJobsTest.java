@@ -1,5 +1,6 @@
 package com.ralsaria.wzc;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -236,6 +238,16 @@ public class PersonCentreJobsTest {
         assertEquals(orderId, deposit.getIntent().getStringExtra("orderId"));
         assertEquals(Float.parseFloat(backend.data.get("deposit").getAsString()) + "元",
                 ((android.widget.TextView) deposit.findViewById(R.id.tv_money)).getText().toString());
+
+        // the Zhima waiver of the order's deposit: the authorisation is opened, Alipay answers it unauthorised
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        AppHost.click(deposit, R.id.linear_zhimaxinyong);
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == before; i++) {
+            AppHost.settle();
+        }
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("no answer shown", alert != before);
+        assertEquals("授权失败", shadowOf(alert).getMessage().toString());
     }
 
     @Test
