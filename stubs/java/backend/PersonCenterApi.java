@@ -105,6 +105,9 @@ public class PersonCenterApi {
             order.put("amount", backend.data.get("deposit").getAsString());
         } else if (r.get("amount") != null) {
             order.put("amount", r.get("amount"));
+        } else if ("27".equals(r.get("consumType")) && current != null && orderId.equals(current.get("orderId"))) {
+            // the deposit the order asks (yj of newOrderDetailV2)
+            order.put("amount", backend.data.get("deposit").getAsString());
         } else if (current != null && orderId.equals(current.get("orderId")) && current.get("orderAmount") != null) {
             order.put("amount", String.valueOf(current.get("orderAmount")));
         } else {

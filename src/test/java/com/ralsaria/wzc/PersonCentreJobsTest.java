@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.PersonCenterApi;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
@@ -248,6 +250,15 @@ public class PersonCentreJobsTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("no answer shown", alert != before);
         assertEquals("授权失败", shadowOf(alert).getMessage().toString());
+        // paid with Alipay: the pay order asks the order's deposit
+        AppHost.click(deposit, R.id.tv_yajinjiaona);
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay));
+        Map<String, String> paid = null;
+        for (Map<String, String> payOrder : PersonCenterApi.payOrders.values()) {
+            paid = payOrder;
+        }
+        assertEquals(orderId, paid.get("orderId"));
+        assertEquals(backend.data.get("deposit").getAsString(), paid.get("amount"));
     }
 
     @Test
