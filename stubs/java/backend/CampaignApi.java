@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): /campaign/getAppAd, the ad slots of a city (adKey names the
  * slots asked for, e.g. "1,4,6,7") from stubs/backend/campaign.json. adiType 1 carries a campaign id, 2 a web URL.
+ * The campaign share's thumbnail path answers stubs/backend/placeholder.png.
  */
 package backend;
 
@@ -8,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +37,20 @@ public class CampaignApi {
                     }
                 }
                 return ok(ads);
+            }
+        });
+        // the thumbnail the campaign share (YwxHomeActivity) fetches from its image host: a plain placeholder
+        backend.routeUnder("/70cFuHSh_Q1YnxGkpoWK1HF6hhy/it/", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) throws java.io.IOException {
+                InputStream image = CampaignApi.class.getResourceAsStream("/backend/placeholder.png");
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = image.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+                image.close();
+                return out.toByteArray();
             }
         });
     }

@@ -2,6 +2,8 @@ package com.ralsaria.wzc;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.webkit.WebView;
 
 import com.ralsaria.wzc.activity.CustomerServiceSystemActivity;
@@ -24,6 +26,7 @@ import com.ralsaria.wzc.utils.PreferencesUtil;
 import com.ralsaria.wzc.utils.YwxConstant;
 
 import com.google.gson.Gson;
+import com.xu.li.cordova.wechat.Util;
 
 import org.apache.cordova.CallbackContext;
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,8 +50,10 @@ import backend.BackendServer;
 import backend.PersonCenterApi;
 import okhttp3.Call;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonCentreJobsTest {
     private static final String PHONE = "13800000016";
+    /** The WeChat app's signing certificate, which the WeChat SDK checks before it sends the app anything. */
+    private static final String WECHAT_SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
     private BackendServer backend;
     private User user;
@@ -280,9 +288,31 @@ public class PersonCentreJobsTest {
     }
 
     @Test
-    public void shareActivityReachesTheHomeReceiverWhichFindsNoWechat() throws Exception {
-        run("shareActivity", new JSONObject().put("name", "春季用车活动").put("img", "https://files.example/app/a.png"));
+    public void shareActivityReachesTheHomeReceiverAndWechatWithItsThumbnail() throws Exception {
+        JSONObject share = new JSONObject().put("name", "春季用车活动").put("img", "https://files.example/app/a.png");
+        run("shareActivity", share);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+
+        // with WeChat on the phone, the SDK sends it the mini program card with the thumbnail the share downloads
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature(WECHAT_SIGNATURE)};
+        shadowOf(centre.getPackageManager()).installPackage(wechat);
+        while (started() != null) {
+            // what the screens started before (the host's queue is shared)
+        }
+        run("shareActivity", share);
+        Intent sent = started();
+        for (int i = 0; i < 100 && sent == null; i++) {
+            AppHost.settle();
+            sent = started();
+        }
+        assertNotNull("nothing sent to WeChat", sent);
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals("春季用车活动", sent.getStringExtra("_wxobject_title"));
+        InputStream placeholder = getClass().getResourceAsStream("/backend/placeholder.png");
+        assertArrayEquals(Util.readBytes(placeholder), sent.getByteArrayExtra("_wxobject_thumbdata"));
+        placeholder.close();
     }
 
     @Test

@@ -28,7 +28,10 @@ public class Util {
         return out.toByteArray();
     }
 
-    /** Downloads the URL into the app's cache (once per URL); null when it cannot be fetched. */
+    /**
+     * Downloads the URL into the app's cache (once per URL); null when it cannot be fetched. When the system property
+     * ywx.server names an origin (the app's server setting), the download goes there with the URL's own path.
+     */
     public static File downloadAndCacheFile(Context context, String url) {
         File file = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(),
                 "wechat-" + Integer.toHexString(url.hashCode()));
@@ -37,7 +40,13 @@ public class Util {
         }
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            URL from = new URL(url);
+            String server = System.getProperty("ywx.server");
+            if (server != null && !server.isEmpty()) {
+                URL origin = new URL(server);
+                from = new URL(origin.getProtocol(), origin.getHost(), origin.getPort(), from.getFile());
+            }
+            connection = (HttpURLConnection) from.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
