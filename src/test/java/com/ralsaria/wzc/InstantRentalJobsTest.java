@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -124,7 +125,8 @@ public class InstantRentalJobsTest {
 
         RecyclerView list = (RecyclerView) view(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
-        clickItem(list, 0);
+        List<String> row = AppHost.texts(clickItem(list, 0));
+        assertTrue(row.toString(), row.contains("¥0.3/分钟+ ¥1.0/公里"));
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(YwxCarDetailActivity2.class.getName(), detail.getComponent().getClassName());
         assertEquals(station, detail.getStringExtra("qcStationId"));
@@ -372,6 +374,7 @@ public class InstantRentalJobsTest {
         Uri route = shadowOf(home).getNextStartedActivity().getData();
         assertEquals(order.get("pickCarLatitude"), route.getQueryParameter("dlat"));
         assertEquals(order.get("pickCarLongitude"), route.getQueryParameter("dlon"));
+        assertEquals("西湖文化广场站", route.getQueryParameter("dname"));
 
         AppHost.click(view(R.id.tv_feiyongyg));
         assertDialog("预估费用：0.00元");
@@ -552,11 +555,12 @@ public class InstantRentalJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static void clickItem(RecyclerView list, int position) {
+    private static View clickItem(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         AppHost.click(holder.itemView);
+        return holder.itemView;
     }
 
     /**
