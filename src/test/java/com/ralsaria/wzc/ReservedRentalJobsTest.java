@@ -181,10 +181,19 @@ public class ReservedRentalJobsTest {
         assertEquals("09:00", slots[0]);
         assertEquals("09:30", slots[1]);
         assertEquals("21:00", slots[24]);
-        // a return before the pick-up (today 15:00) is refused and the count stays
+        // a return before the pick-up (today 15:00) is refused, so is a pick-up after the return: the booking stays
         choose(wheels, 0, "09:00");
         assertEquals("还车时间不能早于取车时间", ShadowToast.getTextOfLatestToast());
+        AppHost.click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        AppHost.click(view.findViewById(R.id.linear_qc_time));
+        choose(wheels(), 2, "09:00");
+        AppHost.click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
         assertEquals("1", text(view, R.id.tv_day));
+        Map<String, String> p = book(home, view);
+        assertEquals("1", p.get("countDate"));
+        assertEquals(24 * 3600 * 1000L, Long.parseLong(p.get("returnCarDate")) - Long.parseLong(p.get("pickCarDate")));
+        AppHost.click(view.findViewById(R.id.linear_hc_time));
+        wheels = wheels();
         // the day after tomorrow at 16:00: 2 days and 1 hour, counted 3
         choose(wheels, 2, "16:00");
         assertEquals("3", text(view, R.id.tv_day));
@@ -199,7 +208,7 @@ public class ReservedRentalJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("您的租赁时长不是整天，将按整天费用计算"));
         AppHost.click(confirm.findViewById(R.id.ok_bt));
-        Map<String, String> p = booking(home);
+        p = booking(home);
         assertEquals("3", p.get("countDate"));
         assertEquals("330100", p.get("cityId"));
         assertEquals("120.165,30.2575", p.get("returnLocation"));

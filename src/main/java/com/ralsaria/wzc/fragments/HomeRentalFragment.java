@@ -2931,29 +2931,9 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                 // Which side is being edited comes from the stored "time_type" preference.
                 // Anything other than "qc_time" is treated as the return time.
                 String time_type = PreferencesUtil.getString(context, "time_type", "");
-                if (time_type.equals("qc_time")) {//取车时间
-                    mDateText_qc = list1.get(options1);
-                    // Keeps everything before "星", trailing space included, so the date label is,
-                    // for example, "03月05日 ".
-                    String str = mDateText_qc.substring(0, mDateText_qc.indexOf("星"));
-                    LogUtils.e("截取字符串" + "strdate" + "---" + str);
-                    tvQcDate.setText(str);
-                    // Each date entry is "MM月dd日 " plus a space and a weekday, so the weekday
-                    // always starts at index 7; for example, "03月05日 星期二" gives "星期二".
-                    String str_week = mDateText_qc.substring(7);
-                    LogUtils.e("截取字符串" + "str_week" + "---" + str_week);
-                    mTimeText_qc = list2.get(options1).get(options2);
-                    tvQcWeekTime.setText(str_week + " " + mTimeText_qc);
-                } else {
-                    mDateText_hc = list1.get(options1);
-                    String str = mDateText_hc.substring(0, mDateText_hc.indexOf("星"));
-                    LogUtils.e("截取字符串" + "strdate" + "---" + str);
-                    tvHcDate.setText(str);
-                    String str_week = mDateText_hc.substring(7);
-                    LogUtils.e("截取字符串" + "str_week" + "---" + str_week);
-                    mTimeText_hc = list2.get(options1).get(options2);
-                    tvHcWeekTime.setText(str_week + " " + mTimeText_hc);
-                }
+                // The chosen date label and slot; the form takes them only once the checks below pass.
+                String str_date = list1.get(options1).substring(0, list1.get(options1).indexOf("星"));
+                String str_time = list2.get(options1).get(options2);
 
                 Calendar c = Calendar.getInstance();
                 int year = c.get(Calendar.YEAR);
@@ -2968,26 +2948,22 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                     // Turns a label like "03月05日 " into "03-05 ", so prefixing the year and
                     // appending a slot such as "10:30" yields "yyyy-MM-dd HH:mm". The year is
                     // always the current one.
-                    String month1 = tvQcDate.getText().toString().replace("月", "-");
-                    String month2 = tvHcDate.getText().toString().replace("月", "-");
+                    String month1 = (time_type.equals("qc_time") ? str_date : tvQcDate.getText().toString()).replace("月", "-");
+                    String month2 = (time_type.equals("qc_time") ? tvHcDate.getText().toString() : str_date).replace("月", "-");
+                    String time_qc = time_type.equals("qc_time") ? str_time : mTimeText_qc;
+                    String time_hc = time_type.equals("qc_time") ? mTimeText_hc : str_time;
 
                     String day1 = month1.replace("日", "");
                     String day2 = month2.replace("日", "");
-                    LogUtils.e("showOptionsPickerView选择的取车时间" + "---" + year + "-" + day1 + mTimeText_qc);
-                    LogUtils.e("showOptionsPickerView选择的取车时间" + "---" + year + "-" + day2 + mTimeText_hc);
-                    date1 = sdf.parse(year + "-" + day1 + mTimeText_qc);
-                    date2 = sdf.parse(year + "-" + day2 + mTimeText_hc);
+                    LogUtils.e("showOptionsPickerView选择的取车时间" + "---" + year + "-" + day1 + time_qc);
+                    LogUtils.e("showOptionsPickerView选择的取车时间" + "---" + year + "-" + day2 + time_hc);
+                    date1 = sdf.parse(year + "-" + day1 + time_qc);
+                    date2 = sdf.parse(year + "-" + day2 + time_hc);
                     date3 = sdf.parse(UIUtils.getCurrentDay());
 
                     diff = date2.getTime() - date1.getTime();
 
                     LogUtils.e("showOptionsPickerView取车时间戳" + "---" + date1.getTime());
-
-                    // Fractional day count between return and pick-up; for example, 36 hours gives
-                    // 1.5, which the ceiling below turns into 2 for the day label.
-                    days = ((double) diff) / (60 * 60 * 24 * 1000);
-
-                    int days1 = (int) Math.ceil(days);
 
                     // Only a pick-up selection is checked against the current time. A return
                     // selection skips this check.
@@ -2998,14 +2974,41 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                         }
 
                     }
-                    // Zero or negative length is rejected and the picker stays open. The day label
-                    // keeps its previous value.
-                    if (0.00 >= days) {
+                    // Zero or negative length is rejected and the picker stays open. The form keeps
+                    // its previous values.
+                    if (0 >= diff) {
                         ToastUtils.showToast(context, "还车时间不能早于取车时间");
                         return;
-                    } else {
-                        tvDay.setText(days1 + "");
                     }
+                    if (time_type.equals("qc_time")) {//取车时间
+                        mDateText_qc = list1.get(options1);
+                        // Keeps everything before "星", trailing space included, so the date label is,
+                        // for example, "03月05日 ".
+                        String str = mDateText_qc.substring(0, mDateText_qc.indexOf("星"));
+                        LogUtils.e("截取字符串" + "strdate" + "---" + str);
+                        tvQcDate.setText(str);
+                        // Each date entry is "MM月dd日 " plus a space and a weekday, so the weekday
+                        // always starts at index 7; for example, "03月05日 星期二" gives "星期二".
+                        String str_week = mDateText_qc.substring(7);
+                        LogUtils.e("截取字符串" + "str_week" + "---" + str_week);
+                        mTimeText_qc = list2.get(options1).get(options2);
+                        tvQcWeekTime.setText(str_week + " " + mTimeText_qc);
+                    } else {
+                        mDateText_hc = list1.get(options1);
+                        String str = mDateText_hc.substring(0, mDateText_hc.indexOf("星"));
+                        LogUtils.e("截取字符串" + "strdate" + "---" + str);
+                        tvHcDate.setText(str);
+                        String str_week = mDateText_hc.substring(7);
+                        LogUtils.e("截取字符串" + "str_week" + "---" + str_week);
+                        mTimeText_hc = list2.get(options1).get(options2);
+                        tvHcWeekTime.setText(str_week + " " + mTimeText_hc);
+                    }
+                    // Fractional day count between return and pick-up; for example, 36 hours gives
+                    // 1.5, which the ceiling below turns into 2 for the day label.
+                    days = ((double) diff) / (60 * 60 * 24 * 1000);
+
+                    int days1 = (int) Math.ceil(days);
+                    tvDay.setText(days1 + "");
                     LogUtils.e("showOptionsPickerView天数diff" + "---" + diff);
                     LogUtils.e("showOptionsPickerView天数days" + "---" + days);
                     mOptionsPickerView1.dismiss();
