@@ -50,6 +50,9 @@ public class OrderApi {
                         order.put("returnCarDate", new SimpleDateFormat("yyyy-MM-dd HH:mm")
                                 .format(new Date(start + combo.get("durationVal").getAsLong() * 3600000L)));
                     }
+                    // DangqianOrderBean reads the overdraft as an int: the amount owed, rounded up to whole yuan
+                    order = new LinkedHashMap<>(order);
+                    order.put("overdraft", (int) Math.ceil(((Number) order.get("overdraft")).doubleValue()));
                 }
                 return ok(order);
             }

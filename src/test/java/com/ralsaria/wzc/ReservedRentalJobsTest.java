@@ -396,13 +396,13 @@ public class ReservedRentalJobsTest {
         assertNull(overdraftDialog());
 
         // the server books what the use owes beyond the advance limit on the order
-        company(orderId, "overdraft", 35);
+        company(orderId, "overdraft", 86.5);
         // each start asks for the overdraft and the order together; the amount is sure to be there on the next
         comeBack(controller);
         comeBack(controller);
         Dialog dialog = overdraftDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_time).contains("预支额度35.00元"));
+        assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_time).contains("预支额度86.50元"));
         AppHost.click(dialog.findViewById(R.id.tv_know));
         assertEquals("personCenter/myBurse/recharge", started(home, YwxHTML5ApplicationActivity.class).getStringExtra("url"));
         assertFalse(dialog.isShowing());
