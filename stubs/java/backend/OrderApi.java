@@ -50,8 +50,15 @@ public class OrderApi {
                         order.put("returnCarDate", new SimpleDateFormat("yyyy-MM-dd HH:mm")
                                 .format(new Date(start + combo.get("durationVal").getAsLong() * 3600000L)));
                     }
-                    // DangqianOrderBean reads the overdraft as an int: the amount owed, rounded up to whole yuan
+                    // answered as a copy: the stored overdraft stays the amount getAppOrderOverdraft answers
                     order = new LinkedHashMap<>(order);
+                    // the order card shows its car's displacement and seats, also of a car the company dispatched later
+                    JsonObject car = CarApi.car(backend, (String) order.get("carId"));
+                    if (car != null) {
+                        order.put("sweptVolume", car.get("sweptVolume").getAsString());
+                        order.put("capacity", car.get("capacity").getAsString());
+                    }
+                    // DangqianOrderBean reads the overdraft as an int: the amount owed, rounded up to whole yuan
                     order.put("overdraft", (int) Math.ceil(((Number) order.get("overdraft")).doubleValue()));
                 }
                 return ok(order);

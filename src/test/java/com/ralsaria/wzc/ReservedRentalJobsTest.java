@@ -352,6 +352,10 @@ public class ReservedRentalJobsTest {
         assertEquals(R.mipmap.img_paichezhong, background(view, R.id.img_order_state));
 
         String carId = dispatch(orderId);
+        // the card shows the dispatched car's displacement and seats
+        comeBack(controller);
+        assertEquals("纯电动 自动", text(view, R.id.tv_car_zidong));
+        assertEquals("经济型5座", text(view, R.id.tv_car_zuowei));
         company(orderId, "orderPayStatus", "1");
         comeBack(controller);
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_cdz_using_car).getVisibility());
