@@ -181,10 +181,19 @@ public class ReservedRentalJobsTest {
         assertEquals("09:00", slots[0]);
         assertEquals("09:30", slots[1]);
         assertEquals("21:00", slots[24]);
-        // a return before the pick-up (today 15:00) is refused and the count stays
+        // a return before the pick-up (today 15:00) is refused, so is a pick-up after the return: the booking stays
         choose(wheels, 0, "09:00");
         assertEquals("还车时间不能早于取车时间", ShadowToast.getTextOfLatestToast());
+        AppHost.click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        AppHost.click(view.findViewById(R.id.linear_qc_time));
+        choose(wheels(), 2, "09:00");
+        AppHost.click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
         assertEquals("1", text(view, R.id.tv_day));
+        Map<String, String> p = book(home, view);
+        assertEquals("1", p.get("countDate"));
+        assertEquals(24 * 3600 * 1000L, Long.parseLong(p.get("returnCarDate")) - Long.parseLong(p.get("pickCarDate")));
+        AppHost.click(view.findViewById(R.id.linear_hc_time));
+        wheels = wheels();
         // the day after tomorrow at 16:00: 2 days and 1 hour, counted 3
         choose(wheels, 2, "16:00");
         assertEquals("3", text(view, R.id.tv_day));
@@ -199,7 +208,7 @@ public class ReservedRentalJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("您的租赁时长不是整天，将按整天费用计算"));
         AppHost.click(confirm.findViewById(R.id.ok_bt));
-        Map<String, String> p = booking(home);
+        p = booking(home);
         assertEquals("3", p.get("countDate"));
         assertEquals("330100", p.get("cityId"));
         assertEquals("120.165,30.2575", p.get("returnLocation"));
@@ -343,6 +352,10 @@ public class ReservedRentalJobsTest {
         assertEquals(R.mipmap.img_paichezhong, background(view, R.id.img_order_state));
 
         String carId = dispatch(orderId);
+        // the card shows the dispatched car's displacement and seats
+        comeBack(controller);
+        assertEquals("纯电动 自动", text(view, R.id.tv_car_zidong));
+        assertEquals("经济型5座", text(view, R.id.tv_car_zuowei));
         company(orderId, "orderPayStatus", "1");
         comeBack(controller);
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_cdz_using_car).getVisibility());
@@ -387,13 +400,13 @@ public class ReservedRentalJobsTest {
         assertNull(overdraftDialog());
 
         // the server books what the use owes beyond the advance limit on the order
-        company(orderId, "overdraft", 35);
+        company(orderId, "overdraft", 86.5);
         // each start asks for the overdraft and the order together; the amount is sure to be there on the next
         comeBack(controller);
         comeBack(controller);
         Dialog dialog = overdraftDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_time).contains("预支额度35.00元"));
+        assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_time).contains("预支额度86.50元"));
         AppHost.click(dialog.findViewById(R.id.tv_know));
         assertEquals("personCenter/myBurse/recharge", started(home, YwxHTML5ApplicationActivity.class).getStringExtra("url"));
         assertFalse(dialog.isShowing());
