@@ -162,6 +162,8 @@ public class CarOrderJobsTest {
         Dialog requirements = ShadowDialog.getLatestDialog();
         assertTrue(requirements.isShowing());
         assertEquals(View.VISIBLE, requirements.findViewById(R.id.relative_shenfen_qwc).getVisibility());
+        assertEquals(View.GONE, requirements.findViewById(R.id.relative_yajin).getVisibility());
+        assertEquals(View.GONE, requirements.findViewById(R.id.relative_yajin_qwc).getVisibility());
         AppHost.click(requirements.findViewById(R.id.tv_shenfen_btn));
         assertEquals(IdentityAuthenticationActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertNull(order());

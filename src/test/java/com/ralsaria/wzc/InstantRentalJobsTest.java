@@ -330,6 +330,7 @@ public class InstantRentalJobsTest {
         package_ = true;
         placeOrder("101");
         restart();
+        assertEquals(View.GONE, view(R.id.hone_illegal).getVisibility());
         AppHost.click(view(R.id.hone_weizhifu_order));
         assertEquals("personCenter/order/detail?orderId=" + order().get("orderId"),
                 shadowOf(home).getNextStartedActivity().getStringExtra("url"));
@@ -337,6 +338,7 @@ public class InstantRentalJobsTest {
 
         backend.state.accounts.get(user.getPhone()).openCases.add(new State.Case("77", "0"));
         restart();
+        assertEquals(View.GONE, view(R.id.hone_weizhifu_order).getVisibility());
         AppHost.click(view(R.id.hone_illegal));
         YwxHTML5ApplicationActivity page = AppHost.next(home);
         assertEquals("personCenter/illegal/illegalDetailTab/illegalDetail?id=77", page.getIntent().getStringExtra("url"));
