@@ -40,6 +40,7 @@ import com.ralsaria.wzc.activity.YwxHomeActivity;
 import com.ralsaria.wzc.activity.YwxLoginActivity;
 import com.ralsaria.wzc.adapter.TabPagerAdapter;
 import com.ralsaria.wzc.beans.DistrictInfoBean;
+import com.ralsaria.wzc.beans.SiteDetailBean;
 import com.ralsaria.wzc.beans.User;
 import com.ralsaria.wzc.fragments.HomeUsingCarFragment;
 import com.ralsaria.wzc.host.AppHost;
@@ -293,9 +294,14 @@ public class InstantRentalJobsTest {
     @Test
     public void aPackageOrderInUseRemindsOfItsReturnHalfAnHourBeforeItsPackageRunsOut() throws Exception {
         package_ = true;
-        placeOrder("101");
+        placeOrder("102");
         order().put("orderPayStatus", "1"); // the payment provider's notice
         AppHost.click(view(R.id.rl_refresh));
+        // paid, not yet picked up: the locate button shows the pick-up station
+        AppHost.click(view(R.id.rl_location));
+        Field station = HomeUsingCarFragment.class.getDeclaredField("siteDetailBean");
+        station.setAccessible(true);
+        assertEquals(order().get("takeStationId"), ((SiteDetailBean) station.get(tab)).getData().getStationId());
         AppHost.click(view(R.id.img_kaisuo));
         assertEquals("2", order().get("status"));
         AppHost.click(view(R.id.rl_refresh));
