@@ -225,6 +225,8 @@ public class InstantRentalJobsTest {
         assertEquals(View.VISIBLE, view(R.id.home_pick_car).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_yijianyc).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.linear_daojishi).getVisibility());
+        assertTrue(text(R.id.tv_dianlaing_pick), text(R.id.tv_dianlaing_pick).matches("电量\\d+%"));
+        assertTrue(text(R.id.tv_dianlaing_user), text(R.id.tv_dianlaing_user).matches("电量\\d+%"));
 
         int horns = count(CarControlApi.horns.get(car()));
         AppHost.click(view(R.id.tv_mingdi_pick));

@@ -348,6 +348,8 @@ public class ReservedRentalJobsTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_cdz_using_car).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.home_pick_car).getVisibility());
         assertEquals(car(carId).get("license").getAsString(), text(view, R.id.tv_car_card_pick));
+        assertEquals("电量" + car(carId).get("electricPercent").getAsString() + "%", text(view, R.id.tv_dianlaing_pick));
+        assertEquals("电量" + car(carId).get("electricPercent").getAsString() + "%", text(view, R.id.tv_dianlaing_user));
         assertEquals(View.VISIBLE, view.findViewById(R.id.linear_daojishi).getVisibility());
         String left = text(view, R.id.tv_daojishi);
         AppHost.wait(2);

@@ -1945,7 +1945,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                             batteryPick.setLevel(0);
                         }
 
-                        // A power value of "0" labels the reading as fuel, with a percent sign;
+                        // A power value of "0" labels the reading as fuel;
                         // any other value labels it as charge.
                         if (carDetailBean.getData().getCarInfo().getPower().equals("0")) {
                             if (!TextUtils.isEmpty(carDetailBean.getData().getCarInfo().getElectricPercent())) {
@@ -1956,7 +1956,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
 
                         } else {
                             if (!TextUtils.isEmpty(carDetailBean.getData().getCarInfo().getElectricPercent())) {
-                                tvDianlaingPick.setText("电量" + carDetailBean.getData().getCarInfo().getElectricPercent());
+                                tvDianlaingPick.setText("电量" + carDetailBean.getData().getCarInfo().getElectricPercent() + "%");
                             } else {
                                 tvDianlaingPick.setText("电量--%");
                             }
@@ -1996,7 +1996,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
 
                         } else {
                             if (!TextUtils.isEmpty(carDetailBean.getData().getCarInfo().getElectricPercent())) {
-                                tvDianlaingUser.setText("电量" + carDetailBean.getData().getCarInfo().getElectricPercent());
+                                tvDianlaingUser.setText("电量" + carDetailBean.getData().getCarInfo().getElectricPercent() + "%");
                             } else {
                                 tvDianlaingUser.setText("电量--%");
                             }
