@@ -1,9 +1,12 @@
 /*
  * Part of the backend stand-in (see BackendServer): /company/* pages, /sys/* (server time, app
- * version, ad and guide pages, company info), /helpCenter/* and the release download.
+ * version, ad and guide pages, company info), the guide pages' pictures, /helpCenter/* and the
+ * release download.
  */
 package backend;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,6 +61,21 @@ public class CompanyApi {
             @Override
             public Object handle(Request r) {
                 return ok(backend.data.get("guidePage"));
+            }
+        });
+        backend.routeUnder(BackendServer.APP + "/guide/", new BackendServer.Route() {
+            @Override
+            public Object handle(Request r) throws IOException {
+                // the guide pages' pictures: plain placeholder images (stubs/backend/guide/)
+                InputStream in = CompanyApi.class.getResourceAsStream("/backend" + r.path.substring(BackendServer.APP.length()));
+                if (in == null) {
+                    return fail("ic0003", "图片不存在");
+                }
+                try {
+                    return Request.readAll(in);
+                } finally {
+                    in.close();
+                }
             }
         });
         backend.route("/sys/getComInfo", new BackendServer.Route() {

@@ -10,6 +10,7 @@ import com.ralsaria.wzc.fragments.HomeRentalFragment;
 import com.ralsaria.wzc.fragments.HomeUsingCarFragment;
 import com.ralsaria.wzc.host.AppHost;
 import com.ralsaria.wzc.utils.PreferencesUtil;
+import com.youth.banner.Banner;
 
 import android.support.v4.view.ViewPager;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +46,8 @@ public class LaunchTest {
 
         AppHost.click(splash, R.id.tv_into);
         YwxGuideActivity guide = AppHost.next(splash);
+        Banner pages = guide.findViewById(R.id.banner_guide);
+        assertEquals(2, ((ViewPager) pages.getChildAt(0)).getAdapter().getCount());
         AppHost.click(guide, R.id.tv_guide_enter);
         YwxHomeActivity home = AppHost.next(guide);
 
