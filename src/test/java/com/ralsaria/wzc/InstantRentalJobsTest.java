@@ -41,6 +41,7 @@ import com.ralsaria.wzc.activity.YwxHomeActivity;
 import com.ralsaria.wzc.activity.YwxLoginActivity;
 import com.ralsaria.wzc.adapter.TabPagerAdapter;
 import com.ralsaria.wzc.beans.DistrictInfoBean;
+import com.ralsaria.wzc.beans.SiteDetailBean;
 import com.ralsaria.wzc.beans.User;
 import com.ralsaria.wzc.fragments.HomeUsingCarFragment;
 import com.ralsaria.wzc.host.AppHost;
@@ -227,6 +228,8 @@ public class InstantRentalJobsTest {
         assertEquals(View.VISIBLE, view(R.id.home_pick_car).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_yijianyc).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.linear_daojishi).getVisibility());
+        assertTrue(text(R.id.tv_dianlaing_pick), text(R.id.tv_dianlaing_pick).matches("电量\\d+%"));
+        assertTrue(text(R.id.tv_dianlaing_user), text(R.id.tv_dianlaing_user).matches("电量\\d+%"));
 
         int horns = count(CarControlApi.horns.get(car()));
         AppHost.click(view(R.id.tv_mingdi_pick));
@@ -299,9 +302,14 @@ public class InstantRentalJobsTest {
     @Test
     public void aPackageOrderInUseRemindsOfItsReturnHalfAnHourBeforeItsPackageRunsOut() throws Exception {
         package_ = true;
-        placeOrder("101");
+        placeOrder("102");
         order().put("orderPayStatus", "1"); // the payment provider's notice
         AppHost.click(view(R.id.rl_refresh));
+        // paid, not yet picked up: the locate button shows the pick-up station
+        AppHost.click(view(R.id.rl_location));
+        Field station = HomeUsingCarFragment.class.getDeclaredField("siteDetailBean");
+        station.setAccessible(true);
+        assertEquals(order().get("takeStationId"), ((SiteDetailBean) station.get(tab)).getData().getStationId());
         AppHost.click(view(R.id.img_kaisuo));
         assertEquals("2", order().get("status"));
         AppHost.click(view(R.id.rl_refresh));
@@ -336,6 +344,7 @@ public class InstantRentalJobsTest {
         package_ = true;
         placeOrder("101");
         restart();
+        assertEquals(View.GONE, view(R.id.hone_illegal).getVisibility());
         AppHost.click(view(R.id.hone_weizhifu_order));
         assertEquals("personCenter/order/detail?orderId=" + order().get("orderId"),
                 shadowOf(home).getNextStartedActivity().getStringExtra("url"));
@@ -343,6 +352,7 @@ public class InstantRentalJobsTest {
 
         backend.state.accounts.get(user.getPhone()).openCases.add(new State.Case("77", "0"));
         restart();
+        assertEquals(View.GONE, view(R.id.hone_weizhifu_order).getVisibility());
         AppHost.click(view(R.id.hone_illegal));
         YwxHTML5ApplicationActivity page = AppHost.next(home);
         assertEquals("personCenter/illegal/illegalDetailTab/illegalDetail?id=77", page.getIntent().getStringExtra("url"));
