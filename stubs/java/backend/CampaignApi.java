@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -44,13 +43,11 @@ public class CampaignApi {
             @Override
             public Object handle(Request r) throws java.io.IOException {
                 InputStream image = CampaignApi.class.getResourceAsStream("/backend/placeholder.png");
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = image.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
+                try {
+                    return Request.readAll(image);
+                } finally {
+                    image.close();
                 }
-                image.close();
-                return out.toByteArray();
             }
         });
     }
