@@ -5,6 +5,8 @@ package com.xu.li.cordova.wechat;
 
 import android.content.Context;
 
+import com.ralsaria.wzc.http.OkHttpUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +32,7 @@ public class Util {
 
     /**
      * Downloads the URL into the app's cache (once per URL); null when it cannot be fetched. When the system property
-     * ywx.server names an origin (the app's server setting), the download goes there with the URL's own path.
+     * ywx.server names an origin (the app's server setting), the download goes there as OkHttpUtils.serverUrl sends it.
      */
     public static File downloadAndCacheFile(Context context, String url) {
         File file = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(),
@@ -40,13 +42,7 @@ public class Util {
         }
         HttpURLConnection connection = null;
         try {
-            URL from = new URL(url);
-            String server = System.getProperty("ywx.server");
-            if (server != null && !server.isEmpty()) {
-                URL origin = new URL(server);
-                from = new URL(origin.getProtocol(), origin.getHost(), origin.getPort(), from.getFile());
-            }
-            connection = (HttpURLConnection) from.openConnection();
+            connection = (HttpURLConnection) new URL(OkHttpUtils.serverUrl(url)).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
