@@ -72,6 +72,7 @@ public class CarBanshouActivity extends YwxBaseActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     LogUtils.e("交接车辆详情解析失败--" + e.toString());
+                    ToastUtils.showToast(CarBanshouActivity.this, "车辆信息加载失败");
                 }
             }
 
