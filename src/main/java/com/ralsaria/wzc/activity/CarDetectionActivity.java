@@ -88,8 +88,9 @@ public class CarDetectionActivity extends YwxBaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Nulling the handler does not cancel runnables already posted. A pending getreturnCar
-        // call can still run after the activity is destroyed.
+        // Runnables already posted are removed first, so a pending getreturnCar call does not
+        // run after the activity is destroyed.
+        handler.removeCallbacksAndMessages(null);
         handler=null;
     }
 
@@ -247,9 +248,9 @@ public class CarDetectionActivity extends YwxBaseActivity implements View.OnClic
                         if (orderDetailBean.getStatus().getSuccess() == true) {
                             OrderDetailBean.OrderData orderData = orderDetailBean.getData();
                             if (orderData != null) {
-                                // equals is called on the field, so a null value throws and no
-                                // page opens.
-                                if(orderData.getReturnViolationStatus().equals("1")){
+                                // equals is called on the constant, so a null value opens the
+                                // evaluation page.
+                                if("1".equals(orderData.getReturnViolationStatus())){
                                     Intent intent = new Intent(CarDetectionActivity.this, YwxHTML5ApplicationActivity.class);
                                     intent.putExtra("url", "personCenter/order/detail?orderId=" + order_id + "&isBackMobile=1");
                                     startActivity(intent);
