@@ -113,7 +113,7 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
     private LatLonPoint lp;
     /**
      * Boxed Doubles stay null until the first location fix with extras or the reverse geocode
-     * fallback; the text watcher unboxes them, so typing before a fix throws.
+     * fallback; the text watcher skips its keyword search while they are null.
      */
     private Double lat;
     private Double lng;
@@ -150,8 +150,8 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
         } else {
             tvTitle.setText("选择换车门店");
         }
-        // MapView needs the lifecycle state forwarded before getMap is used; only onDestroy is
-        // forwarded later in this class.
+        // MapView needs the lifecycle state forwarded before getMap is used; the later lifecycle
+        // calls are forwarded in the overrides below.
         poiMap.onCreate(savedInstanceState);// 此方法必须重写
         poiMap.loadWorldVectorMap(false);
         if (mAmap == null) {
@@ -294,12 +294,16 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
                 et_str = etPoiSearsh.getText().toString();
                 if (!TextUtils.isEmpty(et_str)) {
                     search_type = 1;
-                    doSearchQuery(city, lat, lng);
+                    if (lat != null && lng != null) {
+                        doSearchQuery(city, lat, lng);
+                    }
                 } else {
                     search_type = 0;
-                    // Clearing the box reads myLocation directly, so this throws if no fix has
-                    // arrived yet.
-                    doSearchQuery(city, myLocation.getLatitude(), myLocation.getLongitude());
+                    // Clearing the box searches around myLocation, so nothing is searched until a
+                    // fix has arrived.
+                    if (myLocation != null) {
+                        doSearchQuery(city, myLocation.getLatitude(), myLocation.getLongitude());
+                    }
                 }
             }
         });
@@ -345,7 +349,9 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
             case R.id.rl_poi_location: //定位
                 // getMyLocation can be null before the first fix, and changeMapCenter dereferences
                 // its argument before any null check.
-                changeMapCenter(mAmap.getMyLocation());
+                if (mAmap.getMyLocation() != null) {
+                    changeMapCenter(mAmap.getMyLocation());
+                }
                 break;
             case R.id.img_close: //关闭
                 rlUserCar.setVisibility(View.GONE);
@@ -385,8 +391,21 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        poiMap.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        poiMap.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        poiMap.onPause();
         if (null != mlocationClient) {
             // The location client is destroyed rather than stopped on pause; mlocationClient is
             // never assigned in this class, so both checks are always false here.
@@ -474,8 +493,8 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
                         loc.add(new LocationBean(longitude, latitude, title, snippet));
                     }
                     if (loc != null) {
-                        // An empty result leaves the previous adapter and list on screen even
-                        // though loc was cleared, so the list can show outdated entries.
+                        // An empty result rebinds an adapter over the cleared loc, so no outdated
+                        // entries remain on screen.
                         if (loc.size() > 0) {
                             // The adapter and layout manager are rebuilt on every result instead
                             // of being updated, which also resets the scroll position.
@@ -487,6 +506,9 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
                             recyclerPoiList.setLayoutManager(linearLayoutManager);
                             recyclerPoiList.setAdapter(poiAdapter);
                             LogUtils.e("loc---" + loc.toString());
+                        } else if (poiAdapter != null) {
+                            poiAdapter = new ChooseSPoiAdapter(this, loc);
+                            recyclerPoiList.setAdapter(poiAdapter);
                         }
                     }
                 }
