@@ -136,6 +136,7 @@ public class CityPickerActivity extends YwxBaseActivity implements View.OnClickL
             ToastUtils.showToast(this, "城市列表加载失败");
         } catch (Exception e) {
             LogUtils.e("城市列表解析失败--" + e.toString());
+            ToastUtils.showToast(this, "城市列表加载失败");
         }
         return null;
     }
