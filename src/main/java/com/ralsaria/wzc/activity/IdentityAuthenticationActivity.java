@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -162,6 +163,7 @@ public class IdentityAuthenticationActivity extends BaseFragmentActivity impleme
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(IdentityAuthenticationActivity.this, "获取公司信息失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
