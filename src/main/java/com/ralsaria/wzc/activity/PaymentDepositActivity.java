@@ -150,7 +150,13 @@ public class PaymentDepositActivity extends YwxBaseActivity implements View.OnCl
                     /**
                      * 支付成功重新请求待充值或者已充值保证金额
                      */
-                    getrechargeBond(null);
+                    if (carId != null) {
+                        getrechargeBond(carId);
+                    } else if ("6".equals(type)) {
+                        lengthRentOrderDetail(orderId);
+                    } else {
+                        getrechargeBond(null);
+                    }
                 } else {
                     // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                     showAlert(PaymentDepositActivity.this, "支付失败");
