@@ -59,6 +59,7 @@ public class SiteDetailsActivity extends YwxBaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     LogUtils.e("网点详情解析失败--" + e.toString());
+                    ToastUtils.showToast(SiteDetailsActivity.this, "网点详情加载失败");
                 }
             }
 
