@@ -56,7 +56,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     return true;
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 return false;
             }
