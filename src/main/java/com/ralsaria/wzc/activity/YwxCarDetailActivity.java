@@ -74,6 +74,7 @@ public class YwxCarDetailActivity extends YwxBaseActivity implements View.OnClic
 
     private CheckStatusBean bean;
     private ButtonDialog detailDialog;
+    private String detailDialogType;
     private OptionsPickerView mOptionsPickerView;
     private String mDateText;
 
@@ -456,24 +457,23 @@ public class YwxCarDetailActivity extends YwxBaseActivity implements View.OnClic
                                     , bjmp, useBx);
                         }
                     } else if (bean.getData().getType().equals("1")) {
-                        // The prompt is built only the first time, so a later status with a
-                        // different type or inputType shows the old text and the old target. The
-                        // orderId and violation id are read from the latest bean when the user
-                        // taps.
-                        if (detailDialog == null)
+                        // The prompt is built again whenever the type or inputType differs from
+                        // the one it was last built for. The orderId and violation id are read
+                        // from the latest bean when the user taps.
+                        if (detailDialog == null || !"-1".equals(detailDialogType))
                             getBtnDialog("-1");
                         detailDialog.show();
                     } else if (bean.getData().getType().equals("2")) {
                         if (bean.getData().getInputType().equals("0")) {
-                            if (detailDialog == null)
+                            if (detailDialog == null || !"0".equals(detailDialogType))
                                 getBtnDialog("0");
                             detailDialog.show();
                         } else if (bean.getData().getInputType().equals("1")) {
-                            if (detailDialog == null)
+                            if (detailDialog == null || !"1".equals(detailDialogType))
                                 getBtnDialog("1");
                             detailDialog.show();
                         } else if (bean.getData().getInputType().equals("2")) {
-                            if (detailDialog == null)
+                            if (detailDialog == null || !"2".equals(detailDialogType))
                                 getBtnDialog("2");
                             detailDialog.show();
                         }
@@ -484,6 +484,7 @@ public class YwxCarDetailActivity extends YwxBaseActivity implements View.OnClic
     }
 
     private void getBtnDialog(final String inputType) {
+        detailDialogType = inputType;
         detailDialog = new ButtonDialog(this, new DialogInterface() {
             @Override
             public void OkListener() {
