@@ -436,6 +436,9 @@ public class YwxHomeActivity extends BaseFragmentActivity implements YwxHomeOutl
                     // Reads the company info saved by getComInfo; if that request has never
                     // succeeded the file may hold nothing.
                     YwxComInfo mComInfo = FileUtils.readObjectFromJsonFile(mContext, FileUtils.comInfo, YwxComInfo.class);
+                    if (mComInfo == null) {
+                        break;
+                    }
                     Intent intent = new Intent(this, CustomerServiceSystemActivity.class);
                     intent.putExtra("url", mComInfo.getCustomServiceUrl());
                     startActivity(intent);
@@ -508,7 +511,8 @@ public class YwxHomeActivity extends BaseFragmentActivity implements YwxHomeOutl
                             }
 
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            LogUtils.e("获取公司信息失败，" + e.getMessage());
                         }
                     }
                 });
@@ -671,8 +675,11 @@ public class YwxHomeActivity extends BaseFragmentActivity implements YwxHomeOutl
                             //封面图
                             String thumbImage = "https://ss0.bdstatic.com/70cFuHSh_Q1YnxGkpoWK1HF6hhy/it/u=1952172700,2871122386&fm=26&gp=0.jpg";
                             inputStream = getFileInputStream(thumbImage);
-                            // If the download fails the stream is null; the resulting exception is
-                            // caught and req.message stays unset, but sendReq still runs below.
+                            // If the download fails the app icon is the thumbnail, which a mini
+                            // program message cannot go without.
+                            if (inputStream == null) {
+                                inputStream = getResources().openRawResource(R.mipmap.ic_launcher);
+                            }
                             msg.thumbData = Util.readBytes(inputStream);
 
                             req.message = msg;
