@@ -210,12 +210,15 @@ public class YwxLoginActivity extends YwxBaseActivity implements View.OnClickLis
 
             @Override
             public void run() {
-                --count;
-                // The tick runs on the Timer's thread, so the view update is posted to the UI
-                // thread.
+                // The tick runs on the Timer's thread, so the count and view updates are posted to
+                // the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (timer == null) {
+                            return;
+                        }
+                        --count;
                         refreshSmsCode60.setText("验证码发送过于频繁，请" + count + "秒后试");
                         // At 0 the notice is hidden, the timer is stopped and nulled, and count is
                         // reset to 60, which readies the next countdown.
@@ -495,7 +498,7 @@ public class YwxLoginActivity extends YwxBaseActivity implements View.OnClickLis
         // Empty or null input returns false without running the regex.
         if (TextUtils.isEmpty(mobiles)) return false;
         else
-            return mobiles.matches("^((13[0-9])|(14[579])|(16[6])|(18[0-9])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$");
+            return mobiles.matches("^((13[0-9])|(14[579])|(16[0-9])|(19[0-9])|(18[0-9])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$");
     }
 
 }
