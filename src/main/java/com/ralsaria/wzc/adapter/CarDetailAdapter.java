@@ -54,19 +54,11 @@ public class CarDetailAdapter extends PagerAdapter {
     private LinearInterFace1 linearInterFace1;
     private TvTianInterFace tvTianInterFace;
     private OptionsPickerView mOptionsPickerView;
-    private int WyfuType = 0;
     private YuGuDialog yuGuDialog;
     private String mDateText;
     private ArrayList<String> list1 = new ArrayList<String>();
-    private CarDetailListAdapter carDetailListAdapter;
     private List<CarDetailBean.DataBean.ComboInfoListBean> list;
     private String taocan_type = "fs";
-
-    /**
-     * Built while mContext is still null, since field initializers run before the constructor body
-     * assigns it, and the same instance is handed to every page's recycler.
-     */
-    LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);//竖向排版
 
 
     /**
@@ -147,13 +139,12 @@ public class CarDetailAdapter extends PagerAdapter {
         final ImageView img1 = (ImageView) view.findViewById(R.id.img1);
         final TextView tv_name1 = (TextView) view.findViewById(R.id.tv_name1);
 
-        // Pricing text always comes from the first car, not the one at position, so an empty cars
-        // list would throw here.
-        tv_name1.setText(cars.get(0).getPriceTemplate().getTempName());
+        // Pricing text comes from the car at position.
+        tv_name1.setText(car.getPriceTemplate().getTempName());
         TextView tv_name1_content = (TextView) view.findViewById(R.id.tv_name1_content);
-        tv_name1_content.setText(cars.get(0).getPriceTemplate().getDurationPrice() + "元/分钟+" + cars.get(0).getPriceTemplate().getMileagePrice() + "元/公里");
+        tv_name1_content.setText(car.getPriceTemplate().getDurationPrice() + "元/分钟+" + car.getPriceTemplate().getMileagePrice() + "元/公里");
         TextView tv_name1_price = (TextView) view.findViewById(R.id.tv_name1_price);
-        tv_name1_price.setText(cars.get(0).getPriceTemplate().getCappedPrice() + "元");
+        tv_name1_price.setText(car.getPriceTemplate().getCappedPrice() + "元");
 
         final LinearLayout lineat_tian = (LinearLayout) view.findViewById(R.id.lineat_tian);
         final TextView tv_tian = (TextView) view.findViewById(R.id.tv_tian);
@@ -162,7 +153,7 @@ public class CarDetailAdapter extends PagerAdapter {
         TextView tv_wuyou_content = (TextView) view.findViewById(R.id.tv_wuyou_content);
         //无忧服务（无忧服务：300.0元/小时，日封顶300.0元）
         try {
-            tv_wuyou_content.setText(cars.get(0).getPriceTemplate().getInsurance().getAmount() + "元/小时，日封顶" + cars.get(0).getPriceTemplate().getInsurance().getDayPrice() + "元");
+            tv_wuyou_content.setText(car.getPriceTemplate().getInsurance().getAmount() + "元/小时，日封顶" + car.getPriceTemplate().getInsurance().getDayPrice() + "元");
             if (car.getPriceTemplate().getInsurance().getOpenStatus() == 0) {
                 //无忧服务关闭       不显示
                 relative_wuyoufuwu.setVisibility(View.GONE);
@@ -176,11 +167,12 @@ public class CarDetailAdapter extends PagerAdapter {
         final ImageView img_wyfw = (ImageView) view.findViewById(R.id.img_wyfw);
         TextView tvbtn_usecar = (TextView) view.findViewById(R.id.tvbtn_usecar);
 
+        final int[] wyfuType = {0};
         try {
-            // String.valueOf of an int is never empty, so this always copies the first car's open
-            // status into WyfuType.
-            if (!TextUtils.isEmpty(String.valueOf(cars.get(0).getPriceTemplate().getInsurance().getOpenStatus()))) {
-                WyfuType = cars.get(0).getPriceTemplate().getInsurance().getOpenStatus();
+            // String.valueOf of an int is never empty, so this always copies this car's open
+            // status into wyfuType.
+            if (!TextUtils.isEmpty(String.valueOf(car.getPriceTemplate().getInsurance().getOpenStatus()))) {
+                wyfuType[0] = car.getPriceTemplate().getInsurance().getOpenStatus();
             }
         } catch (Exception e) {
             LogUtils.e(e.toString());
@@ -193,9 +185,8 @@ public class CarDetailAdapter extends PagerAdapter {
                 getbillingRules();
             }
         });
-        // Replaced on every page instantiation, so the field holds the adapter of the most
-        // recently built page, which the click handlers then call.
-        carDetailListAdapter = new CarDetailListAdapter(list, mContext);
+        // Each page builds its own adapter, which its click handlers then call.
+        final CarDetailListAdapter carDetailListAdapter = new CarDetailListAdapter(list, mContext);
         linear1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,8 +254,7 @@ public class CarDetailAdapter extends PagerAdapter {
 
                     }
                 });
-                // Reads insurance from this page's car, unlike the price text above, which reads
-                // the first car.
+                // Reads insurance from this page's car, like the price text above.
                 yuGuDialog.setTitleText(car.getPriceTemplate().getInsurance().getFeeName());
                 yuGuDialog.setTimeText(car.getPriceTemplate().getInsurance().getInsuranceContent());
                 yuGuDialog.getFeiyongTextView().setVisibility(View.GONE);
@@ -272,20 +262,19 @@ public class CarDetailAdapter extends PagerAdapter {
             }
         });
 
-        // WyfuType is shared by all pages, so toggling on one page flips the state seen by the
-        // others.
+        // Each page keeps its own toggle state in wyfuType.
         img_wyfw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clickPosition = position;
-                // The listener is notified before WyfuType flips, so it observes the old value.
+                // The listener is notified before wyfuType flips, so it observes the old value.
                 imgWyfuInterFace.setClick(position, clickPosition);
-                if (WyfuType == 0) {
+                if (wyfuType[0] == 0) {
                     img_wyfw.setBackgroundResource(R.mipmap.img_closs);
-                    WyfuType = 1;
+                    wyfuType[0] = 1;
                 } else {
                     img_wyfw.setBackgroundResource(R.mipmap.img_open);
-                    WyfuType = 0;
+                    wyfuType[0] = 0;
                 }
 
             }
@@ -354,6 +343,7 @@ public class CarDetailAdapter extends PagerAdapter {
                 PreferencesUtil.saveString(mContext, "taocan_type", "tc");
             }
         });
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);//竖向排版
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置完后记得  set 给你的recyclerview
         recyclerView.setLayoutManager(layoutManager);
