@@ -120,10 +120,10 @@ public class CarDetailDayLeaseAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
             List<CarDetailBean.DataBean.TemplateCustomList> templateCustomList = carDetail.getPriceTemplateDailyRent().getTemplateCustomList();
-            // An empty or null fee list skips the refill, so a recycled holder keeps the fees it
-            // showed before.
+            // The fee list is always reset, so an empty or null fee list clears the fees a
+            // recycled holder showed before.
+            firstViewHolder.setOtherFees(templateCustomList);
             if (templateCustomList != null && templateCustomList.size() > 0) {
-                firstViewHolder.setOtherFees(templateCustomList);
                 // The height is measured after layout so that the ListView has its layout params.
                 // A ListView inside a RecyclerView row is otherwise not sized to all its rows.
                 firstViewHolder.lv_custom_fei.post(new Runnable() {
