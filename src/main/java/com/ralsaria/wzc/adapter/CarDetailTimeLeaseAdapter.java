@@ -159,6 +159,7 @@ public class CarDetailTimeLeaseAdapter extends RecyclerView.Adapter<RecyclerView
                     if (otherFees!=null && otherFees.size()>0){
                         // A new adapter is created on every bind, so rebinding never stacks fees
                         // from an earlier bind.
+                        firstViewHolder.rl_move.setVisibility(View.VISIBLE);
                         OtherFeeAdapter otherFeeAdapter = new OtherFeeAdapter(context);
                         otherFeeAdapter.setOtherFees(otherFees);
                         firstViewHolder.lv_other_fei.setAdapter(otherFeeAdapter);
