@@ -73,7 +73,7 @@ public class IdentityAuthTabPagerAdapter extends FragmentStatePagerAdapter {
         try {
             fragment = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
-
+            throw new IllegalStateException("Failed to instantiate page " + position, e);
         }
         return fragment;
     }
