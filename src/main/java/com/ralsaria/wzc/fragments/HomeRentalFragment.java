@@ -704,9 +704,11 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                         // Coordinates are stored as strings and are overwritten on every fix.
                         PreferencesUtil.saveString(context, "longitude", "" + myLocation.getLongitude());
                         PreferencesUtil.saveString(context, "latitude", "" + myLocation.getLatitude());
-                        // The station query runs on each accepted fix, so it repeats at the
-                        // refresh interval.
-                        findCompanyStation(location.getLatitude(), location.getLongitude());
+                        // The station query runs only until a station list has been loaded, so
+                        // later fixes keep the chosen stations.
+                        if (companyStationList == null) {
+                            findCompanyStation(location.getLatitude(), location.getLongitude());
+                        }
 
 
 
@@ -773,9 +775,11 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
     @Override
     public void onStart() {
         super.onStart();
-        // Rebuilding the default dates on every start keeps them current if the fragment returns
-        // after the clock has moved on.
-        initView();
+        // Rebuilding the default dates on each start, until the user has picked dates, keeps them
+        // current if the fragment returns after the clock has moved on.
+        if (days == 0) {
+            initView();
+        }
         try {
             // A non-empty cookie is taken as a login session. Without one the advert image is
             // hidden and no requests are made. Any exception here, including from the cache
@@ -825,7 +829,13 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                 LogUtils.e("获取系统时间请求数据--" + result);
                 ServerTimeBean serverTimeBean = new Gson().fromJson(result, ServerTimeBean.class);
                 // A response without a data object throws inside this callback.
+                boolean firstTime = service_time == null;
                 service_time = serverTimeBean.getData().getTime();
+                // An order that loaded before the first server time is reloaded so its countdown
+                // can start.
+                if (firstTime && service_time != null && dangqianOrderBean != null && dangqianOrderBean.getData() != null) {
+                    getUserCurrentOrder();
+                }
 
             }
         });
@@ -851,8 +861,8 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
             protected void onSuccess(Call call, String response) {
                 try {
                     LogUtils.e("获取用户透支订单请求数据---" + response);
-                    // A parse failure or missing status is caught below and swallowed. The order
-                    // id and arrears amount then keep their earlier values.
+                    // A parse failure or missing status is caught below and logged, and the order
+                    // id is cleared so no stale recharge dialog is shown.
                     verdraftBean = new Gson().fromJson(response, VerdraftBean.class);
                     // The id and amount are updated only on "ic0001"; any other code just logs the
                     // server message.
@@ -863,6 +873,8 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                         LogUtils.e("获取用户透支订单请求--" + verdraftBean.getStatus().getMsg());
                     }
                 } catch (Exception e) {
+                    LogUtils.e("获取用户透支订单请求异常--" + e.toString());
+                    verdraft_orderId = 0;
                 }
             }
         });
@@ -1238,10 +1250,10 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                             //相差毫秒数
                             long diff = d2.getTime() - d1.getTime();
                             //天数
-                            days = (double) diff / (1000 * 60 * 60 * 24);
+                            double orderDays = (double) diff / (1000 * 60 * 60 * 24);
                             // Any started day counts as a full day: pick-up 2024-01-01 10:00 and
                             // return 2024-01-03 12:00 give 2.083 days, shown as "3天".
-                            int n = (int) Math.ceil(days);
+                            int n = (int) Math.ceil(orderDays);
                             tvDay1.setText(n + "天");
                             tvHcDate1.setText(dangqianOrderBean.getData().getReturnCarDate());
                         }
@@ -1588,6 +1600,9 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
             public void onRideRouteSearched(RideRouteResult result, int errorCode) {
                 if (drivingRouteOverlay != null) {
                     drivingRouteOverlay.removeFromMap();
+                }
+                if (result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+                    return;
                 }
                 RidePath drivePath = result.getPaths()
                         .get(0);
@@ -2132,7 +2147,20 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
 
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
+        mapView.onDestroy();
         super.onDestroyView();
     }
 
@@ -2809,8 +2837,9 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
      */
     private void setDateList() {
         String[] weekDays = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM月dd日");
         Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
 
         list1.clear();
         list2.clear();
@@ -2835,9 +2864,9 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                 Date date2 = new Date(System.currentTimeMillis());
                 try {
                     String datedd = UIUtils.getDateAfterStr(date2, i);
-                    // The formatted "MM月dd日" string is parsed back without a year, so the calendar
-                    // is reset to that month and day only to read the weekday.
-                    calendar.setTime(simpleDateFormat.parse(datedd));
+                    // The formatted "MM月dd日" string is parsed back with the current year, since
+                    // every listed date falls within this year, to read the weekday.
+                    calendar.setTime(simpleDateFormat.parse(year + "-" + datedd));
                     String weekDay = weekDays[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                     list1.add(datedd + " " + weekDay);
                 } catch (ParseException e) {
@@ -2849,7 +2878,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                 Date date2 = new Date(System.currentTimeMillis());
                 try {
                     String datedd = UIUtils.getDateAfterStr(date2, i);
-                    calendar.setTime(simpleDateFormat.parse(datedd));
+                    calendar.setTime(simpleDateFormat.parse(year + "-" + datedd));
                     String weekDay = weekDays[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                     list1.add(datedd + " " + weekDay);
                 } catch (ParseException e) {
@@ -2863,7 +2892,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                 Date date2 = new Date(System.currentTimeMillis());
                 try {
                     String datedd = UIUtils.getDateAfterStr(date2, i);
-                    calendar.setTime(simpleDateFormat.parse(datedd));
+                    calendar.setTime(simpleDateFormat.parse(year + "-" + datedd));
                     String weekDay = weekDays[calendar.get(Calendar.DAY_OF_WEEK) - 1];
                     list1.add(datedd + " " + weekDay);
                 } catch (ParseException e) {
@@ -3425,6 +3454,10 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
 
 
         } else {
+            if (myLocation == null) {
+                getPictureDialog("开门失败");
+                return;
+            }
             LogUtils.e("开门longitude--" + myLocation.getLongitude());
             LogUtils.e("开门latitude--" + myLocation.getLatitude());
             LogUtils.e("开门orderId--" + dangqianOrderBean.getData().getOrderId());
@@ -3559,11 +3592,12 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
         pictureDialog.setTitleText(str);
         pictureDialog.setMsgText("");
         pictureDialog.show();
+        final PictureDialog shownDialog = pictureDialog;
         final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
-                pictureDialog.dismiss();
+                shownDialog.dismiss();
                 // Cancelling the timer ends its background thread once the single task has run.
                 t.cancel();
             }
@@ -3845,6 +3879,9 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
         // released together with the fragment.
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
+        }
+        if (null != mGeoFenceClient) {
+            mGeoFenceClient.removeGeoFence();
         }
 
     }
