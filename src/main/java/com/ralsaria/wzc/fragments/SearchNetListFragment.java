@@ -146,6 +146,9 @@ public class SearchNetListFragment extends BaseHomeFragment implements View.OnCl
             protected void onSuccess(Call call, String response) {
                 LogUtils.e("获取城市信息请求数据--" + response);
                 cityInfoBean = new Gson().fromJson(response, CityInfoBean.class);
+                if (cityInfoBean == null) {
+                    return;
+                }
                 // Only status code "ic0001" counts as success; any other code leaves cityId, the
                 // title and both lists unchanged.
                 if (cityInfoBean.getStatus().getCode().equals("ic0001")) {
@@ -202,10 +205,11 @@ public class SearchNetListFragment extends BaseHomeFragment implements View.OnCl
                 if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                searchNetListBean = new Gson().fromJson(response, SearchNetListBean.class);
-                if (searchNetListBean.getStatus().getCode().equals("ic0001")) {
-                    List<SearchNetListBean.DataBean> dataBean = searchNetListBean.getData();
+                SearchNetListBean bean = new Gson().fromJson(response, SearchNetListBean.class);
+                if (bean.getStatus().getCode().equals("ic0001")) {
+                    List<SearchNetListBean.DataBean> dataBean = bean.getData();
                     if (dataBean != null && dataBean.size() > 0) {
+                        searchNetListBean = bean;
                         mList1.clear();
                         for (int i = 0; i < dataBean.size(); i++) {
                             HashMap<String, Object> hashMap = new HashMap<>();
@@ -271,6 +275,9 @@ public class SearchNetListFragment extends BaseHomeFragment implements View.OnCl
                 searchNetListBean = new Gson().fromJson(response, SearchNetListBean.class);
                 if (searchNetListBean.getStatus().getCode().equals("ic0001")) {
                     List<SearchNetListBean.DataBean> dataBeans = searchNetListBean.getData();
+                    if (dataBeans == null) {
+                        dataBeans = new ArrayList<>();
+                    }
                     // The district list is cleared even when the response has no districts, but
                     // addAll and check(0) still run on the empty list.
                     mList1.clear();
@@ -287,7 +294,7 @@ public class SearchNetListFragment extends BaseHomeFragment implements View.OnCl
                         SearchNetListBean.DataBean dataBean = dataBeans.get(0);
                         if (dataBean != null) {
                             mList2.clear();
-                            for (int j = 0; j < dataBean.getStationList().size(); j++) {
+                            for (int j = 0; dataBean.getStationList() != null && j < dataBean.getStationList().size(); j++) {
                                 HashMap<String, Object> hashMap = new HashMap<>();
                                 hashMap.put("address", dataBean.getStationList().get(j).getAddress());
                                 hashMap.put("stationName", dataBean.getStationList().get(j).getStationName());
