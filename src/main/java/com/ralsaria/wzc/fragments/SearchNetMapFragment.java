@@ -228,8 +228,10 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
                 if (drivingRouteOverlay != null) {
                     drivingRouteOverlay.removeFromMap();
                 }
-                // Takes the first path without checking the error code or whether any paths exist.
-                // A failed search throws here.
+                // A failed search, or one that returns no paths, draws nothing.
+                if (i != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+                    return;
+                }
                 RidePath ridePath = result.getPaths().get(0);
                 drivingRouteOverlay = new RideRouteOverlay(context, aMap, ridePath,
                         result.getStartPos(),
@@ -750,7 +752,9 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
                 LogUtils.e("添加围栏成功");
                 // Fences accumulate in fenceList across clicks. removeGeoFence does not clear this
                 // list.
-                fenceList.addAll(geoFenceList);
+                synchronized (lock) {
+                    fenceList.addAll(geoFenceList);
+                }
                 msg.obj = customId;
                 msg.what = 0;
             } else {
@@ -968,7 +972,26 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
