@@ -913,6 +913,7 @@ public class YwxCarDetailFragment extends BaseFragment implements View.OnClickLi
                     // "5天" and stores "5". In "ts" mode comboId holds this day count, not a
                     // package ID.
                     int num = options1 + 1;
+                    YwxCarDetailFragment.this.onClick(lineat_tian);
                     tv_tian.setText(num + "天");
                     comboId = String.valueOf(num);
                 }
