@@ -295,10 +295,11 @@ public class YwxCarDetailFragment2 extends BaseFragment implements View.OnClickL
         CarDetailBean.DataBean.CarInfoBean carInfo = data.getCarInfo();
         GlideUtils.setUrlCar(mContext,imgCar,carInfo.getCarPic());//车辆图片
         tvCarName.setText(carInfo.getLicense());//车辆车牌号
-        // The pick-up/return badge is only ever made visible, never hidden, so it stays shown
-        // after a later load with a different count.
+        // The pick-up/return badge is shown only when the station count is one.
         if(data.getReturnStationNum()==1){//区间站点数量为1时,显示圆点取还
             ll_yuan_dian_qu_haun.setVisibility(View.VISIBLE);
+        }else {
+            ll_yuan_dian_qu_haun.setVisibility(View.GONE);
         }
         if (carInfo.getRestrictionUrl()!=null){
             relat_xianxing.setVisibility(View.VISIBLE);
