@@ -162,8 +162,8 @@ public class YwxCarDetailTimeLeaseFragment extends BaseFragment implements View.
                 img_wyfw.setVisibility(View.GONE);
             }
         }else{
-            // With no insurance the whole worry-free row is hidden and WyfuType stays at its
-            // initial 1.
+            // With no insurance the whole worry-free row is hidden and WyfuType is set to 0.
+            WyfuType = 0 ;
             ll_wu_you_fu_wu.setVisibility(View.GONE);
         }
     }
@@ -602,6 +602,8 @@ public class YwxCarDetailTimeLeaseFragment extends BaseFragment implements View.
                     // including the fixed-point confirmation gate. Types other than "0", "1" and
                     // "2", and unknown inputType values, show nothing.
                     if (checkStatusBean.getData().getType().equals("0")) { //正常用车
+                        fixedPoint = checkReturnStation();
+                        showConfirmFixedPoint = fixedPoint;
 
                         if (tao_can_type.equals(TaoCanType.Fen_Shi)) {
                             newOrderSubmitOfPostpaid();
