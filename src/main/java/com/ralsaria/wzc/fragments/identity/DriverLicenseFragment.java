@@ -266,11 +266,17 @@ public class DriverLicenseFragment extends BaseFragment implements View.OnClickL
             } else if (msg.what == Handler_Check_Status) {
                 checkFinishUploadIdCardImg();
             } else if (msg.what == Handler_Show_Image_Header) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String url = (String) msg.obj;
                 Glide.with(getActivity()).load(url).into(iv_id_front);
                 tv_top_tip.setVisibility(View.GONE);
                 
             } else if (msg.what == Handler_Show_Image_Nation) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String url = (String) msg.obj;
                 Glide.with(getActivity()).load(url).into(iv_id_back);
                 tv_bottom_tip.setVisibility(View.GONE);
@@ -440,9 +446,11 @@ public class DriverLicenseFragment extends BaseFragment implements View.OnClickL
         try {
             is = new FileInputStream(new File(imagePath));
             bitmap = BitmapFactory.decodeStream(is);
+            if (bitmap == null) {
+                return null;
+            }
             fos = new FileOutputStream(new File(photoName));
-            // Quality 80 JPEG; if decodeStream returns null, the call throws, the exception is
-            // caught, and the empty or missing output path is still returned.
+            // Quality 80 JPEG; an image that cannot be decoded has already returned null above.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
         } catch (Exception e) {
             e.printStackTrace();
@@ -519,6 +527,10 @@ public class DriverLicenseFragment extends BaseFragment implements View.OnClickL
         
         // 图片先进行压缩,再上传
         String photoName = compressImage(imagePath);
+        if (TextUtils.isEmpty(photoName)) {
+            LogUtils.e("compressImage failed");
+            return;
+        }
         final File file = new File(photoName);
         
         showLoading("上传中...");
@@ -718,14 +730,17 @@ public class DriverLicenseFragment extends BaseFragment implements View.OnClickL
             orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         }
         
-        // Only 90 and 180 degree EXIF orientations are rotated; every other value, mirrored and
-        // 270 included, keeps the pixels as decoded.
+        // Only 90, 180 and 270 degree EXIF orientations are rotated; every other value, mirrored
+        // included, keeps the pixels as decoded.
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
                 m.postRotate(90);
                 break;
             case ExifInterface.ORIENTATION_ROTATE_180:
                 m.postRotate(180);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                m.postRotate(270);
                 break;
         }
         
