@@ -91,6 +91,9 @@ public class FaceAuthFragment extends BaseFragment implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     LogUtils.e("face++获取bizToken解析失败--" + e.toString());
+                    if (getActivity() != null) {
+                        ToastUtils.showToast(getActivity(), "人脸识别启动失败，请重试");
+                    }
                 }
             }
 
