@@ -307,7 +307,8 @@ public class IDFragment extends BaseFragment implements View.OnClickListener{
 
     /**
      * Resolves a gallery content Uri to a file path through the MediaStore DATA column. The result
-     * is null if the fragment is detached, the Uri is null, or the query returns no cursor.
+     * is null if the fragment is detached, the Uri is null, or the query returns no cursor, no row or
+     * no DATA column.
      */
     private String getFilePathByUri(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
@@ -315,8 +316,10 @@ public class IDFragment extends BaseFragment implements View.OnClickListener{
         if (getActivity() != null && uri != null) {
             Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                int columnIndex = cursor.getColumnIndex(proj[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    filePath = cursor.getString(columnIndex);
+                }
                 cursor.close();
             }
         }
@@ -325,13 +328,16 @@ public class IDFragment extends BaseFragment implements View.OnClickListener{
 
     /**
      * Decodes the image and rotates it to match the EXIF orientation tag, because camera apps
-     * often save unrotated pixels plus a tag. Only 90 and 180 are handled. Any other value, or a
-     * missing tag, keeps the image as decoded.
+     * often save unrotated pixels plus a tag. Only 90, 180 and 270 are handled. Any other value, or a
+     * missing tag, keeps the image as decoded. Returns null if the file cannot be decoded.
      */
     private Bitmap resetOrientation(String imagePath) {
         ExifInterface exifInterface = null;
         Matrix matrix = new Matrix();
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        if (bitmap == null) {
+            return null;
+        }
         try {
             exifInterface = new ExifInterface(imagePath);
         } catch (IOException e) {
@@ -352,6 +358,10 @@ public class IDFragment extends BaseFragment implements View.OnClickListener{
 
             case ExifInterface.ORIENTATION_ROTATE_180:
                 matrix.postRotate(180);
+                break;
+
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                matrix.postRotate(270);
                 break;
 
             default:
@@ -483,7 +493,7 @@ public class IDFragment extends BaseFragment implements View.OnClickListener{
     }
 
     /**
-     * Re-encodes the file as JPEG quality 80 into a new temp file and returns that path even if
+     * Re-encodes the file as JPEG quality 80 into a new temp file and returns that path, or null if
      * the copy failed. The output and the bitmap are only released when the input stream was
      * opened.
      */
@@ -502,6 +512,7 @@ public class IDFragment extends BaseFragment implements View.OnClickListener{
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
             } catch (Exception e) {
                 e.printStackTrace();
+                tempFilePath = null;
             }
         } finally {
             if (inputStream != null) {
@@ -528,6 +539,10 @@ public class IDFragment extends BaseFragment implements View.OnClickListener{
         // locally.
         String tempFilePath = compressImage(imagePath);
         String filePath = tempFilePath;
+        if (TextUtils.isEmpty(filePath)) {
+            LogUtils.e("compressed image is null");
+            return;
+        }
 
         File file = new File(filePath);
         // 显示上传中的dialog...
