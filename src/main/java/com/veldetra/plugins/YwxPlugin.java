@@ -277,6 +277,8 @@ public class YwxPlugin extends CordovaPlugin {
                             } else {
                                 callbackContext.error(upLoadPictureBean.getStatus().getMsg());
                             }
+                        } else {
+                            callbackContext.error("response body is empty");
                         }
 
 
