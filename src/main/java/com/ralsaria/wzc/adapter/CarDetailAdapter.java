@@ -232,7 +232,7 @@ public class CarDetailAdapter extends PagerAdapter {
                 // Refills the day list before each picker opening, so it never accumulates
                 // duplicates.
                 show_Pnum();//显示数字
-                showOptionsPickerView(list1, tv_tian);
+                showOptionsPickerView(list1, tv_tian, lineat_tian);
             }
         });
         linear_wuyoufuwu.setOnClickListener(new View.OnClickListener() {
@@ -413,7 +413,7 @@ public class CarDetailAdapter extends PagerAdapter {
         this.tvTianInterFace = tvTianInterFace;
     }
 
-    private void showOptionsPickerView(final ArrayList<String> options1Items, final TextView tv_tian) {
+    private void showOptionsPickerView(final ArrayList<String> options1Items, final TextView tv_tian, final LinearLayout lineat_tian) {
 
         // Cleared first, so the null check always passes and a fresh picker is built on every
         // call.
@@ -427,6 +427,7 @@ public class CarDetailAdapter extends PagerAdapter {
         mOptionsPickerView.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect1(int options1) {
+                lineat_tian.performClick();
                 mDateText = options1Items.get(options1);
                 tv_tian.setText(mDateText);
                 // Strips every non-digit, e.g. "15天" becomes "15", which is then stored under the
