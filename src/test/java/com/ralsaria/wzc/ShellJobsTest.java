@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsaria.wzc.activity.CityPickerActivity;
 import com.ralsaria.wzc.activity.CustomerServiceSystemActivity;
@@ -190,6 +191,26 @@ public class ShellJobsTest {
 
         AppHost.click(home, R.id.rl_mine);
         assertTrue(AppHost.next(home) instanceof YwxHTML5ApplicationActivity);
+    }
+
+    @Test
+    public void customerServiceWithoutStoredCompanyInfoLeavesHomeOpen() throws Exception {
+        AppHost.login("13900002626");
+        JsonElement company = backend.data.get("company");
+        // the server answers the company info malformed, and none was stored before
+        backend.data.addProperty("company", "malformed");
+        try {
+            new File(RuntimeEnvironment.getApplication().getFilesDir(), FileUtils.comInfo).delete();
+            YwxHomeActivity home = AppHost.home();
+            while (shadowOf(home).getNextStartedActivity() != null) {
+                // what home started on its own
+            }
+            AppHost.click(home, R.id.rl_kefu);
+            assertNull(shadowOf(home).getNextStartedActivity());
+            assertFalse(home.isFinishing());
+        } finally {
+            backend.data.add("company", company);
+        }
     }
 
     @Test
