@@ -135,6 +135,9 @@ public class YwxPlugin extends CordovaPlugin {
         } else if (action.equals("nativeContactCustomerService")) {//跳转原生客户服务界面
             //获取客服中心url
             YwxComInfo ywxComInfo = FileUtils.readObjectFromJsonFile(cordova.getActivity(), FileUtils.comInfo, YwxComInfo.class);
+            if (ywxComInfo == null) {
+                return true;
+            }
             Intent intent = new Intent(cordova.getActivity(), CustomerServiceSystemActivity.class);
             intent.putExtra("url", ywxComInfo.getCustomServiceUrl());
             cordova.getActivity().startActivity(intent);
