@@ -187,8 +187,8 @@ public class YwxCarDetailDayLeaseFragment extends BaseFragment implements View.O
                 WyfuType = 0;
             }
         }else{
-            // Without insurance data the whole service row is hidden and WyfuType stays at its
-            // current value.
+            // Without insurance data the whole service row is hidden and useBx is sent as 0.
+            WyfuType = 0;
             ll_wu_you_fu_wu.setVisibility(View.GONE);
         }
     }
