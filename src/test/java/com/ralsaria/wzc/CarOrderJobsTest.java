@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ralsaria.wzc.activity.IdentityAuthenticationActivity;
 import com.ralsaria.wzc.activity.PaymentDepositActivity;
@@ -23,6 +25,7 @@ import com.ralsaria.wzc.activity.YwxLoginActivity;
 import com.ralsaria.wzc.adapter.TabPagerAdapter;
 import com.ralsaria.wzc.beans.YwxCar;
 import com.ralsaria.wzc.beans.response.CommonResponse;
+import com.ralsaria.wzc.dialog.ConfirmDialog;
 import com.ralsaria.wzc.host.AppHost;
 import com.ralsaria.wzc.utils.PreferencesUtil;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
@@ -252,6 +255,57 @@ public class CarOrderJobsTest {
         assertEquals("p2", order().get("comboId"));
     }
 
+    @Test
+    public void aFixedPointCarAsksFirstAndGoesBackToItsPickUpStation() throws Exception {
+        // station 102 is the only one of its city: its cars are returned where they are picked up
+        for (JsonElement station : backend.data.getAsJsonArray("stations")) {
+            if (station.getAsJsonObject().get("stationId").getAsString().equals("102")) {
+                station.getAsJsonObject().addProperty("cityId", "330200");
+            }
+        }
+        // time share, the deposit checked first; the return station chosen was another one
+        readyAccount(true, true);
+        AppHost.home();
+        Fragment lease = timeLease(reopen("102", "2003", "101"));
+        AppHost.click(lease.getView().findViewById(R.id.tv_use_car));
+        assertNull(order());
+        agree(lease, "confirmDialog");
+        assertEquals("102", order().get("returnStationId"));
+
+        // day lease package
+        tearDown();
+        setUp();
+        readyAccount(true, true);
+        AppHost.home();
+        Fragment day = dayLease(reopen("102", "2003", "101"));
+        AppHost.click(row(day.getView().findViewById(R.id.rv_tao_can), 1).findViewById(R.id.linear));
+        AppHost.click(day.getView().findViewById(R.id.tv_use_car));
+        assertNull(order());
+        agree(day, "confirmDayDialog");
+        assertEquals("102", order().get("returnStationId"));
+    }
+
+    @Test
+    public void withoutInsuranceTheHiddenServiceIsNotOrdered() throws Exception {
+        JsonObject templates = backend.data.getAsJsonObject("priceTemplates");
+        templates.getAsJsonObject("city").remove("insurance");
+        templates.getAsJsonObject("daily").remove("insurance");
+        readyAccount(true, true);
+        Fragment lease = timeLease(openCar("101", "2001"));
+        assertEquals(View.GONE, lease.getView().findViewById(R.id.ll_wu_you_fu_wu).getVisibility());
+        AppHost.click(lease.getView().findViewById(R.id.tv_use_car));
+        assertEquals("0", order().get("useBx"));
+
+        tearDown();
+        setUp();
+        readyAccount(true, true);
+        Fragment day = dayLease(openCar("102", "2003"));
+        assertEquals(View.GONE, day.getView().findViewById(R.id.ll_wu_you_fu_wu).getVisibility());
+        AppHost.click(row(day.getView().findViewById(R.id.rv_tao_can), 2).findViewById(R.id.linear));
+        AppHost.click(day.getView().findViewById(R.id.tv_use_car));
+        assertEquals("0", order().get("useBx"));
+    }
+
     // ---- helpers ----
 
     /** Logs in; uploads the ID card and licence as the verification pages do; the deposit paid by the payment provider. */
@@ -289,6 +343,10 @@ public class CarOrderJobsTest {
     }
 
     private YwxCarDetailActivity2 reopen(String stationId, String carId) throws Exception {
+        return reopen(stationId, carId, stationId);
+    }
+
+    private YwxCarDetailActivity2 reopen(String stationId, String carId, String returnStationId) throws Exception {
         final String[] json = new String[1];
         CarService.getInstance().findCarsByStationIdv2(stationId, "3", "120.16", "30.27", new YwxOkhttpCallback() {
             @Override
@@ -309,7 +367,7 @@ public class CarOrderJobsTest {
         intent.putExtra("cars", json[0]);
         intent.putExtra("carId", carId);
         intent.putExtra("qcStationId", stationId);
-        intent.putExtra("hcStationId", stationId);
+        intent.putExtra("hcStationId", returnStationId);
         YwxCarDetailActivity2 detail = AppHost.start(YwxCarDetailActivity2.class, intent);
         while (shadowOf(detail).getNextStartedActivity() != null) {
             // what was started before this screen
@@ -342,6 +400,14 @@ public class CarOrderJobsTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Agrees to the fixed-point notice that the lease tab shows. */
+    private static void agree(Fragment lease, String tag) {
+        ConfirmDialog notice = (ConfirmDialog) lease.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(notice);
+        assertTrue(AppHost.texts(notice.getView()).toString(), AppHost.texts(notice.getView()).contains("该车辆为定点取还车辆，还车网点默认同取车网点不可更改，如需在其他网点还车，请重新选择其他车辆"));
+        AppHost.click(notice.getView().findViewById(R.id.tv_confirm));
     }
 
     private static String h5Url(Activity from) {
