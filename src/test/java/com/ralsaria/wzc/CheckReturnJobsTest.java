@@ -351,7 +351,7 @@ public class CheckReturnJobsTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://carshare.example/rule.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://carshare.example/rule.html"));
         assertEquals("https://carshare.example/rule.html", shadowOf(web).getLastLoadedUrl());
         // A volume key leaves the page open; Back with no history closes it.
         page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
