@@ -163,6 +163,8 @@ public class ShellJobsTest {
         assertFalse(YwxLoginActivity.isMobileNO("15412345678"));
         assertTrue(YwxLoginActivity.isMobileNO("15912345678"));
         assertTrue(YwxLoginActivity.isMobileNO("17012345678"));
+        assertTrue(YwxLoginActivity.isMobileNO("19912345678"));
+        assertTrue(YwxLoginActivity.isMobileNO("16712345678"));
 
         YwxLoginActivity login = AppHost.start(YwxLoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText("12345678901");
