@@ -394,7 +394,9 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                 LogUtils.e("添加围栏成功");
                 // Fences from every successful creation accumulate in fenceList before being
                 // drawn.
-                fenceList.addAll(geoFenceList);
+                synchronized (lock) {
+                    fenceList.addAll(geoFenceList);
+                }
                 msg.obj = customId;
                 msg.what = 0;
                 drawFence2Map();
