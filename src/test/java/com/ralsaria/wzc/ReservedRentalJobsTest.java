@@ -215,6 +215,29 @@ public class ReservedRentalJobsTest {
         assertEquals(49 * 3600 * 1000L, Long.parseLong(p.get("returnCarDate")) - Long.parseLong(p.get("pickCarDate")));
     }
 
+    /** Dates picked stay when the user leaves the app and comes back; the booking carries them. */
+    @Test
+    public void pickedDatesStayWhenTheUserComesBack() throws Exception {
+        clock("10:00");
+        AppHost.login("13900004261");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        fix(rental);
+        AppHost.click(view.findViewById(R.id.linear_hc_time));
+        // the day after tomorrow at the pick-up's time: 2 days
+        choose(wheels(), 2, "15:00");
+        String back = text(view, R.id.tv_hc_date);
+        comeBack(controller);
+        assertEquals("2", text(view, R.id.tv_day));
+        assertEquals(back, text(view, R.id.tv_hc_date));
+        Map<String, String> p = book(home, view);
+        assertEquals("2", p.get("countDate"));
+        assertEquals(48 * 3600 * 1000L, Long.parseLong(p.get("returnCarDate")) - Long.parseLong(p.get("pickCarDate")));
+    }
+
     /** Delivery and collection switch the booking between its four parameter sets, and back. */
     @Test
     public void eachPickUpAndReturnModeOpensTheCarChoiceWithItsParameters() throws Exception {
@@ -440,6 +463,23 @@ public class ReservedRentalJobsTest {
         assertNotNull(orderId);
     }
 
+    /** Online, "open" before the phone has a location fix reports a failed open, and the car can be opened once it has one. */
+    @Test
+    public void openBeforeALocationFixFailsUntilThePhoneHasOne() throws Exception {
+        AppHost.login("13900004262");
+        ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
+        AppHost.settle();
+        YwxHomeActivity home = controller.get();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        pickUpReady(controller, rental);
+        AppHost.click(view.findViewById(R.id.img_kaisuo));
+        assertEquals("开门失败", pictureDialog());
+        here(rental, 30.277, 120.162);
+        AppHost.click(view.findViewById(R.id.img_kaisuo));
+        assertEquals("开门成功", pictureDialog());
+    }
+
     /** Use: face check, pick-up photos, open over the network; then horn, navigation, close and the side screens. */
     @Test
     public void pickUpOpensTheCarAfterTheFaceCheckAndPhotosThenTheCarAnswersTheButtons() throws Exception {
@@ -466,6 +506,12 @@ public class ReservedRentalJobsTest {
         assertEquals("鸣笛成功", pictureDialog());
         AppHost.click(view.findViewById(R.id.img_suomen));
         assertEquals("关门成功", pictureDialog());
+        // each result dialog closes itself after 2 s, also when the next one came up in between
+        Thread.sleep(2500);
+        AppHost.settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof PictureDialog && shown.isShowing());
+        }
 
         AppHost.click(view.findViewById(R.id.tv_zhaoche));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gaode));
