@@ -235,6 +235,13 @@ public class InstantRentalJobsTest {
         AppHost.click(view(R.id.tv_mingdi_pick));
         assertEquals(horns + 1, count(CarControlApi.horns.get(car())));
         assertDialog("鸣笛成功");
+        // a second horn within 2 s: each result dialog still closes itself after 2 s
+        AppHost.click(view(R.id.tv_mingdi_pick));
+        Thread.sleep(2500);
+        AppHost.settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(shown instanceof com.ralsaria.wzc.dialog.PictureDialog) || !shown.isShowing());
+        }
 
         // start using: the face check first (the company asks for it), then the photos, then the door opens
         AppHost.click(view(R.id.img_yongche));
