@@ -124,6 +124,21 @@ public class ReservedRentalJobsTest {
         assertEquals(label.format(new Date(pick)), text(view, R.id.tv_qc_date));
     }
 
+    /** The map's later location fixes keep the station the user picked. */
+    @Test
+    public void aLaterFixKeepsThePickedStation() throws Exception {
+        AppHost.login("13900004263");
+        YwxHomeActivity home = AppHost.home();
+        HomeRentalFragment rental = reservedTab(home);
+        View view = rental.getView();
+        fix(rental);
+        AppHost.click(view.findViewById(R.id.tv_huanche_wd));
+        picked(home, SearchNetListActivity.class, new Intent().putExtra("stationName", "湖滨银泰站").putExtra("stationId", "102"));
+        here(rental, 30.277, 120.162);
+        assertEquals("湖滨银泰站", text(view, R.id.tv_huanche_wd));
+        assertEquals("102", book(home, view).get("returnStationId"));
+    }
+
     @Test
     public void bookingWhileLoggedOutOpensTheLogin() throws Exception {
         CacheUtil.getInstance().saveCookie(RuntimeEnvironment.getApplication(), "");
