@@ -488,6 +488,10 @@ public class ReservedRentalJobsTest {
         HomeRentalFragment rental = reservedTab(home);
         View view = rental.getView();
         pickUpReady(controller, rental);
+        // the map has not reported a position yet (not even the SDK's own one at 0,0)
+        Field location = HomeRentalFragment.class.getDeclaredField("myLocation");
+        location.setAccessible(true);
+        location.set(rental, null);
         AppHost.click(view.findViewById(R.id.img_kaisuo));
         assertEquals("开门失败", pictureDialog());
         here(rental, 30.277, 120.162);
