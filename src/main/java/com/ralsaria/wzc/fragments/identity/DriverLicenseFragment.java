@@ -718,6 +718,9 @@ public class DriverLicenseFragment extends BaseFragment implements View.OnClickL
         
         Matrix m = new Matrix();
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
         ExifInterface ei = null;
         try {
             ei = new ExifInterface(path);
