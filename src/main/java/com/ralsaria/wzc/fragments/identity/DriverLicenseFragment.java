@@ -697,13 +697,13 @@ public class DriverLicenseFragment extends BaseFragment implements View.OnClickL
             return null;
         }
         
-        // Only the first row is read; an empty cursor, or a uri without the DATA column, makes
-        // getString fail.
+        // Only the first row is read; an empty cursor, or a uri without the DATA column, gives null.
         Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            path = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                path = cursor.getString(columnIndex);
+            }
             cursor.close();
         }
         
