@@ -623,11 +623,17 @@ public class IDFragment extends BaseFragment implements View.OnClickListener{
             } else if (msg.what == Handler_Check_Status) {
                 checkFinishUploadIdCardImg();
             } else if (msg.what == Handler_Show_Image_Header) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String path = (String) msg.obj;
                 Glide.with(getActivity()).load(path).into(iv_id_front);
                 // Hides the hint once a picture from the saved profile is shown.
                 tv_top_tip.setVisibility(View.GONE);
             } else if (msg.what == Handler_Show_Image_Nation) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String path = (String) msg.obj;
                 Glide.with(getActivity()).load(path).into(iv_id_back);
                 tv_bottom_tip.setVisibility(View.GONE);
