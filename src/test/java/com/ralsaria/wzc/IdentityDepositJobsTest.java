@@ -13,8 +13,10 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,9 +51,12 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.PayApi;
+import backend.Request;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
@@ -192,6 +199,71 @@ public class IdentityDepositJobsTest {
         assertEquals("0", backend.state.accounts.get("13900000006").idStatus);
     }
 
+    @Test
+    public void aCameraThatSavesNothingOrAGalleryItemWithoutAFilePathUploadsNothing() throws Exception {
+        // as on a phone, a file that holds no picture decodes to nothing
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        AppHost.login("13900000021");
+        IdentityAuthenticationActivity wizard = wizard("1");
+        for (int i = 0; i < 2; i++) {
+            View page = page(wizard, i);
+            // a picture from a cloud album: its provider has no DATA column
+            AppHost.click(page.findViewById(R.id.iv_id_front));
+            AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.photolib));
+            if (i == 0) {
+                answerPermissions(wizard, Manifest.permission.READ_EXTERNAL_STORAGE, true);
+            }
+            pickFromGallery(wizard, MediaStore.Images.Media.DISPLAY_NAME, "cloud.jpg");
+            // the camera answers OK but saved no photo
+            AppHost.click(page.findViewById(R.id.iv_id_back));
+            AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.camera));
+            if (i == 0) {
+                answerPermissions(wizard, Manifest.permission.CAMERA, true);
+            }
+            shootNothing(wizard);
+            assertFalse(page.findViewById(R.id.tv_next).isClickable());
+        }
+        State.Account account = backend.state.accounts.get("13900000021");
+        assertEquals("0", account.idStatus);
+        assertEquals("0", account.driverStatus);
+    }
+
+    @Test
+    public void leavingTheWizardBeforeTheStoredPicturesArriveClosesIt() throws Exception {
+        AppHost.login("13900000022");
+        State.Account account = backend.state.accounts.get("13900000022");
+        account.idCardPic = account.idCardPic2 = "upload/1/stored.jpg";
+        account.dlPic = account.dlPic2 = "upload/3/stored.jpg";
+        // a slow network: the stored pictures come only after the user has gone back
+        final BackendServer.Route userInfo = backend.routeOf("/user/center/userInfo");
+        final CountDownLatch left = new CountDownLatch(1);
+        backend.route("/user/center/userInfo", new BackendServer.Route() {
+            @Override
+            public Object handle(Request request) throws Exception {
+                left.await(30, TimeUnit.SECONDS);
+                return userInfo.handle(request);
+            }
+        });
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentityAuthenticationActivity.class);
+            intent.putExtra("index", "1");
+            ActivityController<IdentityAuthenticationActivity> controller = Robolectric.buildActivity(IdentityAuthenticationActivity.class, intent).setup();
+            ViewPager pager = controller.get().findViewById(R.id.info_viewpager);
+            for (int i = 0; i < 500 && (pager.getAdapter() == null
+                    || ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView() == null); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            controller.pause().stop().destroy();
+            left.countDown();
+            AppHost.settle();
+            assertTrue(controller.get().isDestroyed());
+        } finally {
+            left.countDown();
+            backend.route("/user/center/userInfo", userInfo);
+        }
+    }
+
     /** The three ways to pay; the Alipay stand-in answers every payment and authorisation unpaid (6001). */
     @Test
     public void depositDueThenWechatZhimaAndAlipayAllLeaveItUnpaid() throws Exception {
@@ -304,7 +376,12 @@ public class IdentityDepositJobsTest {
     }
 
     /** The gallery: the user picks the file; the answer is its media Uri, whose DATA column is the file's path. */
-    private static void pickFromGallery(Activity activity, final File file) {
+    private static void pickFromGallery(Activity activity, File file) {
+        pickFromGallery(activity, MediaStore.Images.Media.DATA, file.getPath());
+    }
+
+    /** The gallery answering with a media Uri whose provider has only the given column. */
+    private static void pickFromGallery(Activity activity, final String column, final String value) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
@@ -315,8 +392,8 @@ public class IdentityDepositJobsTest {
 
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                cursor.addRow(new Object[]{file.getPath()});
+                MatrixCursor cursor = new MatrixCursor(new String[]{column});
+                cursor.addRow(new Object[]{value});
                 return cursor;
             }
 
@@ -356,6 +433,14 @@ public class IdentityDepositJobsTest {
         OutputStream out = new FileOutputStream(new File(activity.getCacheDir(), output.getLastPathSegment()));
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        AppHost.settle();
+    }
+
+    /** A camera that answers OK without having saved a photo. */
+    private static void shootNothing(Activity activity) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         AppHost.settle();
     }
