@@ -2,7 +2,6 @@ package com.ralsaria.wzc;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
@@ -152,7 +151,7 @@ public class CheckReturnJobsTest {
                 station = new double[]{s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()};
             }
         }
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home = AppHost.home();
         ViewPager pager = home.findViewById(R.id.info_viewpager);
         tab = (HomeUsingCarFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(0);

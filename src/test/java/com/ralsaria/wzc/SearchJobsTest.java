@@ -151,8 +151,8 @@ public class SearchJobsTest {
         ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select();
         AppHost.settle();
         View list = search.getSupportFragmentManager().getFragments().get(1).getView();
-        clickRow((RecyclerView) list.findViewById(R.id.list_view1), 1, R.id.linear_search);
-        clickRow((RecyclerView) list.findViewById(R.id.list_view2), 0, 0);
+        clickRow(list.findViewById(R.id.list_view1), 1, R.id.linear_search);
+        clickRow(list.findViewById(R.id.list_view2), 0, 0);
         assertEquals("102", order("13900000035").get("returnStationId"));
         assertTrue(search.isFinishing());
         assertEquals(YwxHomeActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());

@@ -364,7 +364,7 @@ public class ShellJobsTest {
     }
 
     private static EditText codeEntry(Activity login) {
-        return firstEditText((ViewGroup) login.findViewById(R.id.phoneCode));
+        return firstEditText(login.findViewById(R.id.phoneCode));
     }
 
     private static EditText firstEditText(ViewGroup group) {

@@ -37,12 +37,12 @@ public class CarBanshouActivity extends YwxBaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_banshou);
-        tvBack = (TextView) findViewById(R.id.tv_screen_back);
-        ivBanshouCar = (ImageView) findViewById(R.id.iv_banshou_car);
-        tvBanshouLicense = (TextView) findViewById(R.id.tv_banshou_license);
-        tvBanshouCarName = (TextView) findViewById(R.id.tv_banshou_car_name);
-        tvBanshouPower = (TextView) findViewById(R.id.tv_banshou_power);
-        tvBanshouOrder = (TextView) findViewById(R.id.tv_banshou_order);
+        tvBack = findViewById(R.id.tv_screen_back);
+        ivBanshouCar = findViewById(R.id.iv_banshou_car);
+        tvBanshouLicense = findViewById(R.id.tv_banshou_license);
+        tvBanshouCarName = findViewById(R.id.tv_banshou_car_name);
+        tvBanshouPower = findViewById(R.id.tv_banshou_power);
+        tvBanshouOrder = findViewById(R.id.tv_banshou_order);
         tvBack.setOnClickListener(this);
 
         orderId = getIntent().getStringExtra("orderId");

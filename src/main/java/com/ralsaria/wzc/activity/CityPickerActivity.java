@@ -46,10 +46,10 @@ public class CityPickerActivity extends YwxBaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_picker);
-        tvBack = (TextView) findViewById(R.id.tv_screen_back);
-        tvCurrentCity = (TextView) findViewById(R.id.tv_picker_current_city);
-        gvHotCity = (GridView) findViewById(R.id.gv_picker_hot_city);
-        lvAllCity = (ListView) findViewById(R.id.lv_picker_all_city);
+        tvBack = findViewById(R.id.tv_screen_back);
+        tvCurrentCity = findViewById(R.id.tv_picker_current_city);
+        gvHotCity = findViewById(R.id.gv_picker_hot_city);
+        lvAllCity = findViewById(R.id.lv_picker_all_city);
         tvBack.setOnClickListener(this);
 
         String cityName = getIntent().getStringExtra("city_name");

@@ -24,8 +24,8 @@ public class CustomerServiceSystemActivity extends AppCompatActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_service);
-        tvBack = (TextView) findViewById(R.id.tv_screen_back);
-        wvCustomerService = (WebView) findViewById(R.id.wv_customer_service);
+        tvBack = findViewById(R.id.tv_screen_back);
+        wvCustomerService = findViewById(R.id.wv_customer_service);
         tvBack.setOnClickListener(this);
 
         WebSettings webSettings = wvCustomerService.getSettings();

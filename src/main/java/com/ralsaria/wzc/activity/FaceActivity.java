@@ -39,9 +39,9 @@ public class FaceActivity extends YwxBaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_face_check);
-        tvBack = (TextView) findViewById(R.id.tv_screen_back);
-        tvFaceCheckState = (TextView) findViewById(R.id.tv_face_check_state);
-        tvFaceCheckStart = (TextView) findViewById(R.id.tv_face_check_start);
+        tvBack = findViewById(R.id.tv_screen_back);
+        tvFaceCheckState = findViewById(R.id.tv_face_check_state);
+        tvFaceCheckStart = findViewById(R.id.tv_face_check_start);
         tvBack.setOnClickListener(this);
         tvFaceCheckStart.setOnClickListener(this);
 

@@ -45,9 +45,9 @@ public class HUCPoiActivity extends YwxBaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_huc_poi);
-        tvBack = (TextView) findViewById(R.id.tv_screen_back);
-        etHucPoiSearch = (EditText) findViewById(R.id.et_huc_poi_search);
-        recyclerHucPoi = (RecyclerView) findViewById(R.id.recycler_huc_poi);
+        tvBack = findViewById(R.id.tv_screen_back);
+        etHucPoiSearch = findViewById(R.id.et_huc_poi_search);
+        recyclerHucPoi = findViewById(R.id.recycler_huc_poi);
         tvBack.setOnClickListener(this);
 
         city = getIntent().getStringExtra("city");

@@ -34,10 +34,10 @@ public class SiteDetailsActivity extends YwxBaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_site_details);
-        tvBack = (TextView) findViewById(R.id.tv_screen_back);
-        tvSiteName = (TextView) findViewById(R.id.tv_site_name);
-        tvSiteAddress = (TextView) findViewById(R.id.tv_site_address);
-        llSitePictures = (LinearLayout) findViewById(R.id.ll_site_pictures);
+        tvBack = findViewById(R.id.tv_screen_back);
+        tvSiteName = findViewById(R.id.tv_site_name);
+        tvSiteAddress = findViewById(R.id.tv_site_address);
+        llSitePictures = findViewById(R.id.ll_site_pictures);
         tvBack.setOnClickListener(this);
 
         getStationDetail(getIntent().getStringExtra("stationId"));

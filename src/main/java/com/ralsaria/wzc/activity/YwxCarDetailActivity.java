@@ -537,7 +537,7 @@ public class YwxCarDetailActivity extends YwxBaseActivity implements View.OnClic
     }
 
     private void initViewPager() {
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
         //ViewPager缓存页数量
         viewpager.setOffscreenPageLimit(1);
         carDetailAdapter = new CarDetailAdapter(this);

@@ -41,9 +41,9 @@ public class YwxCarDetailActivity2 extends BaseFragmentActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_detail_pager);
-        tvBack = (TextView) findViewById(R.id.tv_screen_back);
-        tvTitle = (TextView) findViewById(R.id.tv_screen_title);
-        vpCarDetail = (ViewPager) findViewById(R.id.vp_car_detail_pager);
+        tvBack = findViewById(R.id.tv_screen_back);
+        tvTitle = findViewById(R.id.tv_screen_title);
+        vpCarDetail = findViewById(R.id.vp_car_detail_pager);
         tvBack.setOnClickListener(this);
         EventBus.getDefault().register(this);
 

@@ -36,9 +36,9 @@ public class YwxGuideActivity extends YwxBaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ywx_guide);
-        tvGuideEnter = (TextView) findViewById(R.id.tv_guide_enter);
+        tvGuideEnter = findViewById(R.id.tv_guide_enter);
         tvGuideEnter.setOnClickListener(this);
-        bannerGuide = (Banner) findViewById(R.id.banner_guide);
+        bannerGuide = findViewById(R.id.banner_guide);
         bannerGuide.setImageLoader(new GlideImageLoader());
         bannerGuide.isAutoPlay(false);
         getGuidePage();

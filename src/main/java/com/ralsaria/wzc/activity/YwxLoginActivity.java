@@ -395,7 +395,7 @@ public class YwxLoginActivity extends YwxBaseActivity implements View.OnClickLis
 
         dialog.setContentView(R.layout.dialog_verify_code);
 
-        wb = (WebView) dialog.findViewById(R.id.wb);
+        wb = dialog.findViewById(R.id.wb);
         WebChromeClient wvcc = new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {

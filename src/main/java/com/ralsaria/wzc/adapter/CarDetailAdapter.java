@@ -126,31 +126,31 @@ public class CarDetailAdapter extends PagerAdapter {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_car_detail, container, false);
         final CarDetailBean.DataBean car = getCar(position);
-        ImageView img_car = (ImageView) view.findViewById(R.id.img_car);
-        TextView tv_car_name = (TextView) view.findViewById(R.id.tv_car_name);
-        TextView tv_series_name = (TextView) view.findViewById(R.id.tv_series_name);
-        RelativeLayout relat_xianxing = (RelativeLayout) view.findViewById(R.id.relat_xianxing);
-        final BatteryStatus battery = (BatteryStatus) view.findViewById(R.id.battery);
-        TextView tv_electric_percent = (TextView) view.findViewById(R.id.tv_electric_percent);
-        TextView tv_lisfl = (TextView) view.findViewById(R.id.tv_lisfl);
-        final LinearLayout linear1 = (LinearLayout) view.findViewById(R.id.linear1);
-        final LinearLayout lin1 = (LinearLayout) view.findViewById(R.id.lin1);
-        final LinearLayout linear_jjgz = (LinearLayout) view.findViewById(R.id.linear_jjgz);
-        final ImageView img1 = (ImageView) view.findViewById(R.id.img1);
-        final TextView tv_name1 = (TextView) view.findViewById(R.id.tv_name1);
+        ImageView img_car = view.findViewById(R.id.img_car);
+        TextView tv_car_name = view.findViewById(R.id.tv_car_name);
+        TextView tv_series_name = view.findViewById(R.id.tv_series_name);
+        RelativeLayout relat_xianxing = view.findViewById(R.id.relat_xianxing);
+        final BatteryStatus battery = view.findViewById(R.id.battery);
+        TextView tv_electric_percent = view.findViewById(R.id.tv_electric_percent);
+        TextView tv_lisfl = view.findViewById(R.id.tv_lisfl);
+        final LinearLayout linear1 = view.findViewById(R.id.linear1);
+        final LinearLayout lin1 = view.findViewById(R.id.lin1);
+        final LinearLayout linear_jjgz = view.findViewById(R.id.linear_jjgz);
+        final ImageView img1 = view.findViewById(R.id.img1);
+        final TextView tv_name1 = view.findViewById(R.id.tv_name1);
 
         // Pricing text comes from the car at position.
         tv_name1.setText(car.getPriceTemplate().getTempName());
-        TextView tv_name1_content = (TextView) view.findViewById(R.id.tv_name1_content);
+        TextView tv_name1_content = view.findViewById(R.id.tv_name1_content);
         tv_name1_content.setText(car.getPriceTemplate().getDurationPrice() + "元/分钟+" + car.getPriceTemplate().getMileagePrice() + "元/公里");
-        TextView tv_name1_price = (TextView) view.findViewById(R.id.tv_name1_price);
+        TextView tv_name1_price = view.findViewById(R.id.tv_name1_price);
         tv_name1_price.setText(car.getPriceTemplate().getCappedPrice() + "元");
 
-        final LinearLayout lineat_tian = (LinearLayout) view.findViewById(R.id.lineat_tian);
-        final TextView tv_tian = (TextView) view.findViewById(R.id.tv_tian);
-        final ImageView img_tianshu = (ImageView) view.findViewById(R.id.img_tianshu);
-        final RelativeLayout relative_wuyoufuwu = (RelativeLayout) view.findViewById(R.id.relative_wuyoufuwu);
-        TextView tv_wuyou_content = (TextView) view.findViewById(R.id.tv_wuyou_content);
+        final LinearLayout lineat_tian = view.findViewById(R.id.lineat_tian);
+        final TextView tv_tian = view.findViewById(R.id.tv_tian);
+        final ImageView img_tianshu = view.findViewById(R.id.img_tianshu);
+        final RelativeLayout relative_wuyoufuwu = view.findViewById(R.id.relative_wuyoufuwu);
+        TextView tv_wuyou_content = view.findViewById(R.id.tv_wuyou_content);
         //无忧服务（无忧服务：300.0元/小时，日封顶300.0元）
         try {
             tv_wuyou_content.setText(car.getPriceTemplate().getInsurance().getAmount() + "元/小时，日封顶" + car.getPriceTemplate().getInsurance().getDayPrice() + "元");
@@ -163,9 +163,9 @@ public class CarDetailAdapter extends PagerAdapter {
         } catch (Exception e) {
         }
 
-        LinearLayout linear_wuyoufuwu = (LinearLayout) view.findViewById(R.id.linear_wuyoufuwu);
-        final ImageView img_wyfw = (ImageView) view.findViewById(R.id.img_wyfw);
-        TextView tvbtn_usecar = (TextView) view.findViewById(R.id.tvbtn_usecar);
+        LinearLayout linear_wuyoufuwu = view.findViewById(R.id.linear_wuyoufuwu);
+        final ImageView img_wyfw = view.findViewById(R.id.img_wyfw);
+        TextView tvbtn_usecar = view.findViewById(R.id.tvbtn_usecar);
 
         final int[] wyfuType = {0};
         try {
@@ -326,7 +326,7 @@ public class CarDetailAdapter extends PagerAdapter {
         tv_lisfl.setText("续航约" + car.getCarInfo().getMileLeft() + "km");
 
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         carDetailListAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(carDetailListAdapter);
         carDetailListAdapter.setOnItemClickListener(new CarDetailListAdapter.OnItemClickListener() {

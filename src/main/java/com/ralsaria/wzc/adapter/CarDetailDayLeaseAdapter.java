@@ -367,8 +367,8 @@ public class CarDetailDayLeaseAdapter extends RecyclerView.Adapter<RecyclerView.
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_car_detail_time_lease_other_fee, null);
             CarDetailBean.DataBean.TemplateCustomList item = getItem(i);
 
-            TextView tv_name = ((TextView) inflate.findViewById(R.id.tv_name));
-            TextView tv_price = (TextView) inflate.findViewById(R.id.tv_price);
+            TextView tv_name = inflate.findViewById(R.id.tv_name);
+            TextView tv_price = inflate.findViewById(R.id.tv_price);
 
 
             tv_name.setText(item.getCustomName());

@@ -456,8 +456,8 @@ public class CarDetailTimeLeaseAdapter extends RecyclerView.Adapter<RecyclerView
             // depends on this, because it calls getView with a null convertView.
             View view =LayoutInflater.from(mContext).inflate(R.layout.item_car_detail_time_lease_other_fee,null);
             CarDetailBean.DataBean.OtherFee otherFee = getItem(position);
-            TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-            TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
+            TextView tv_name = view.findViewById(R.id.tv_name);
+            TextView tv_price = view.findViewById(R.id.tv_price);
             tv_name.setText(otherFee.getName());
             tv_price.setText(Html.fromHtml(greenColorText(otherFee.getPrice())+"元"));
             return view;

@@ -152,16 +152,16 @@ public class HomeCarAdapter extends RecyclerView.Adapter<HomeCarAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            battery = (BatteryStatus) itemView.findViewById(R.id.battery);
-            tv_lc = (TextView) itemView.findViewById(R.id.tv_lc);
-            tv_xianx = (TextView) itemView.findViewById(R.id.tv_xianx);
-            tv_car_desc = (TextView) itemView.findViewById(R.id.tv_car_desc);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            tv_licence = (TextView) itemView.findViewById(R.id.tv_licence);
-            tv_car_power = (TextView) itemView.findViewById(R.id.tv_car_power);
-            iv_car = (ImageView) itemView.findViewById(R.id.iv_car);
-            iv_car_biaozhi = (ImageView) itemView.findViewById(R.id.iv_car_biaozhi);
-            img_mmchuxing = (ImageView) itemView.findViewById(R.id.img_mmchuxing);
+            battery = itemView.findViewById(R.id.battery);
+            tv_lc = itemView.findViewById(R.id.tv_lc);
+            tv_xianx = itemView.findViewById(R.id.tv_xianx);
+            tv_car_desc = itemView.findViewById(R.id.tv_car_desc);
+            tv_price = itemView.findViewById(R.id.tv_price);
+            tv_licence = itemView.findViewById(R.id.tv_licence);
+            tv_car_power = itemView.findViewById(R.id.tv_car_power);
+            iv_car = itemView.findViewById(R.id.iv_car);
+            iv_car_biaozhi = itemView.findViewById(R.id.iv_car_biaozhi);
+            img_mmchuxing = itemView.findViewById(R.id.img_mmchuxing);
         }
     }
 

@@ -54,7 +54,7 @@ public class HotCityGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.item_hot_city_gridview, parent,false);
             holder = new HotCityViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.tv_hot_city_name);
+            holder.name = convertView.findViewById(R.id.tv_hot_city_name);
             convertView.setTag(holder);
         } else {
             // Only one view type exists, so every recycled view carries a HotCityViewHolder tag.

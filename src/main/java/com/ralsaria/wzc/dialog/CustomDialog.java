@@ -55,8 +55,8 @@ public abstract class CustomDialog extends Dialog implements View.OnClickListene
         cusomAlertDialogClickListener = listener;
 
         setContentView(R.layout.dialog_custom);
-        TextView title = (TextView) findViewById(R.id.dialog_tittle);
-        TextView message = (TextView) findViewById(R.id.dialog_message);
+        TextView title = findViewById(R.id.dialog_tittle);
+        TextView message = findViewById(R.id.dialog_message);
         // The hooks run inside this constructor, before subclass fields are set. On any exception,
         // default texts are shown.
         try
@@ -70,10 +70,10 @@ public abstract class CustomDialog extends Dialog implements View.OnClickListene
         }
 
         // 确定按钮监听
-        Button btnPositive = (Button) findViewById(R.id.dialog_btn_positive);
+        Button btnPositive = findViewById(R.id.dialog_btn_positive);
         btnPositive.setOnClickListener(this);
 
-        Button btnNeagative = (Button) findViewById(R.id.dialog_btn_negative);
+        Button btnNeagative = findViewById(R.id.dialog_btn_negative);
         btnNeagative.setOnClickListener(this);
         // 设置按钮名称
         try
@@ -92,7 +92,7 @@ public abstract class CustomDialog extends Dialog implements View.OnClickListene
             // A lone positive button takes the bottom-rounded background, and the divider line is
             // hidden.
             btnPositive.setBackgroundResource(R.drawable.shape_dialog_bottom);
-            View line = (View) findViewById(R.id.dialog_bottom_line);
+            View line = findViewById(R.id.dialog_bottom_line);
             line.setVisibility(View.GONE);
         }
     }

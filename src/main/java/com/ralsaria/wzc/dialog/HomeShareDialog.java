@@ -32,7 +32,7 @@ public class HomeShareDialog extends BottomDialog implements View.OnClickListene
     private void initView() {
 
         View contentView = getContentView();
-        GridView gridView = (GridView) contentView.findViewById(R.id.share_grid_view);
+        GridView gridView = contentView.findViewById(R.id.share_grid_view);
         View cancle = contentView.findViewById(R.id.share_cancle);
         cancle.setOnClickListener(this);
         gridView.setAdapter(new ShareAdapter());
@@ -96,8 +96,8 @@ public class HomeShareDialog extends BottomDialog implements View.OnClickListene
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated every call and convertView is never reused.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_home_share, null);
-            TextView mText = (TextView) convertView.findViewById(R.id.share_text);
-            ImageView mImage = (ImageView) convertView.findViewById(R.id.share_image);
+            TextView mText = convertView.findViewById(R.id.share_text);
+            ImageView mImage = convertView.findViewById(R.id.share_image);
             mText.setText(texts[position]);
             scaleImage(mImage);
             mImage.setBackgroundResource(images[position]);

@@ -1014,7 +1014,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
 
                             List<CompanyStationBean.DataBean> beanList = new ArrayList<>();
                             for (CompanyStationBean.DataBean next : companyStationList) {
-                                beanList.add((CompanyStationBean.DataBean) next);
+                                beanList.add(next);
                             }
 
                             // The first station in the server's order becomes the default for both
@@ -1788,7 +1788,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
      */
     private View getHomeMarkerView(String carNums) {
         View marker = getLayoutInflater().inflate(R.layout.home_marker, null);
-        ImageView image = (ImageView) marker.findViewById(R.id.image);
+        ImageView image = marker.findViewById(R.id.image);
 
         int carInt = Integer.parseInt(carNums);
         if (carInt == 0) {
@@ -3287,9 +3287,9 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
         // The dialog is shown before the new content view is set. This is because the window
         // layout is applied only at the end of the method.
         bottomDialog.show();
-        TextView tv_baidu = (TextView) userView.findViewById(R.id.tv_baidu);
-        TextView tv_quxiao = (TextView) userView.findViewById(R.id.tv_quxiao);
-        TextView tv_gaode = (TextView) userView.findViewById(R.id.tv_gaode);
+        TextView tv_baidu = userView.findViewById(R.id.tv_baidu);
+        TextView tv_quxiao = userView.findViewById(R.id.tv_quxiao);
+        TextView tv_gaode = userView.findViewById(R.id.tv_gaode);
         tv_baidu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

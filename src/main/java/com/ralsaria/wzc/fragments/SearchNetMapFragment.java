@@ -396,7 +396,7 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
                         // any marker is clicked.
                         if (list.size() > 0) {
                             PreferencesUtil.saveString(getContext(), "qcStationId", list.get(0).getStationId());
-                            addPickCarOutletMarker((List<CompanyStationBean.DataBean>) list);
+                            addPickCarOutletMarker(list);
                         } else {
                             ToastUtils.showToast(context, "当前城市正在建设中");
                             LogUtils.e("获取门店列表失败--" + companyStationBean.getStatus());
@@ -1095,8 +1095,8 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
      */
     private View getInfoWindowView(Marker marker) {
         infoWindow = UIUtils.inflate(R.layout.infowindow);
-        tv_station_name = (TextView) infoWindow.findViewById(R.id.tv_station_name);
-        tv_xiangqing = (TextView) infoWindow.findViewById(R.id.tv_xiangqing);
+        tv_station_name = infoWindow.findViewById(R.id.tv_station_name);
+        tv_xiangqing = infoWindow.findViewById(R.id.tv_xiangqing);
         render(infoWindow);
         tv_station_name.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -272,10 +272,10 @@ public class YwxCarDetailDayLeaseFragment extends BaseFragment implements View.O
         window = bottomDialog.getWindow();
 
         dialog_use_carzg = View.inflate(mContext, R.layout.dialog_use_carzg, null);
-        relative_shenfen_qwc = (RelativeLayout) dialog_use_carzg.findViewById(R.id.relative_shenfen_qwc);
-        relative_shenfen = (RelativeLayout) dialog_use_carzg.findViewById(R.id.relative_shenfen);
-        relative_yajin_qwc = (RelativeLayout) dialog_use_carzg.findViewById(R.id.relative_yajin_qwc);
-        relative_yajin = (RelativeLayout) dialog_use_carzg.findViewById(R.id.relative_yajin);
+        relative_shenfen_qwc = dialog_use_carzg.findViewById(R.id.relative_shenfen_qwc);
+        relative_shenfen = dialog_use_carzg.findViewById(R.id.relative_shenfen);
+        relative_yajin_qwc = dialog_use_carzg.findViewById(R.id.relative_yajin_qwc);
+        relative_yajin = dialog_use_carzg.findViewById(R.id.relative_yajin);
 
         // The animation, content and full-width layout are applied only when the dialog has a
         // window. The rows found above stay usable either way.

@@ -457,10 +457,10 @@ public class YwxCarDetailFragment extends BaseFragment implements View.OnClickLi
         bottomDialog.dismiss();
         Window window = bottomDialog.getWindow();
         dialog_use_carzg = View.inflate(mContext, R.layout.dialog_use_carzg, null);
-        relative_shenfen_qwc = (RelativeLayout) dialog_use_carzg.findViewById(R.id.relative_shenfen_qwc);
-        relative_shenfen = (RelativeLayout) dialog_use_carzg.findViewById(R.id.relative_shenfen);
-        relative_yajin_qwc = (RelativeLayout) dialog_use_carzg.findViewById(R.id.relative_yajin_qwc);
-        relative_yajin = (RelativeLayout) dialog_use_carzg.findViewById(R.id.relative_yajin);
+        relative_shenfen_qwc = dialog_use_carzg.findViewById(R.id.relative_shenfen_qwc);
+        relative_shenfen = dialog_use_carzg.findViewById(R.id.relative_shenfen);
+        relative_yajin_qwc = dialog_use_carzg.findViewById(R.id.relative_yajin_qwc);
+        relative_yajin = dialog_use_carzg.findViewById(R.id.relative_yajin);
         // The window can be null, and then the animation, content and width are not applied.
         if (window != null) {
             window.setWindowAnimations(R.style.share_animation);

@@ -42,8 +42,8 @@ public class FaceAuthFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_identity_face_auth, container, false);
-        tvFaceAuthError = (TextView) view.findViewById(R.id.tv_face_auth_error);
-        tvFaceAuthStart = (TextView) view.findViewById(R.id.tv_face_auth_start);
+        tvFaceAuthError = view.findViewById(R.id.tv_face_auth_error);
+        tvFaceAuthStart = view.findViewById(R.id.tv_face_auth_start);
         tvFaceAuthStart.setOnClickListener(this);
         return view;
     }
