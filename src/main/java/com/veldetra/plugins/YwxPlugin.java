@@ -18,6 +18,7 @@ import com.ralsaria.wzc.beans.UpLoadPictureBean;
 import com.ralsaria.wzc.beans.WeChatBean;
 import com.ralsaria.wzc.beans.YwxComInfo;
 import com.ralsaria.wzc.eventbus.EventBusMessage;
+import com.ralsaria.wzc.eventbus.EventBusMessageType;
 import com.ralsaria.wzc.http.OkHttpUtils;
 import com.ralsaria.wzc.utils.BroadCastManager;
 import com.ralsaria.wzc.utils.CacheUtil;
@@ -94,7 +95,7 @@ public class YwxPlugin extends CordovaPlugin {
             callbackContext.success(CacheUtil.getInstance().getCookie(cordova.getActivity()));
             return true;
         } else if (action.equals("logout")) {//退出登录
-            EventBus.getDefault().post(new EventBusMessage(1, ""));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessageType.Bus_Type_Reset_Map, ""));
             CacheUtil.getInstance().saveCookie(cordova.getActivity(), null);
             cordova.getActivity().finish();
             return true;

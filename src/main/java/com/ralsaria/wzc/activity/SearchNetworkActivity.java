@@ -21,6 +21,7 @@ import com.ralsaria.wzc.activity.base.BaseFragmentActivity;
 import com.ralsaria.wzc.adapter.SearchNetPagerAdapter;
 import com.ralsaria.wzc.beans.SearchMapBean;
 import com.ralsaria.wzc.eventbus.EventBusMessage;
+import com.ralsaria.wzc.eventbus.EventBusMessageType;
 import com.ralsaria.wzc.utils.LogUtils;
 import com.ralsaria.wzc.widget.NoScrollViewPager;
 
@@ -179,9 +180,8 @@ public class SearchNetworkActivity extends BaseFragmentActivity implements View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage (EventBusMessage event) {
         int type = event.getType();
-        // 6: a station was selected, 7: close this screen
-        if (type == 6) {
-            // A type-6 event has to carry a SearchMapBean.DataBean, or the cast throws.
+        if (type == EventBusMessageType.Search_Network_Activity_Get_StationId) {
+            // The event has to carry a SearchMapBean.DataBean, or the cast throws.
             SearchMapBean.DataBean data = (SearchMapBean.DataBean) event.getData();
             String message = event.getMessage();
             String stationId = data.getStationId();
@@ -193,7 +193,7 @@ public class SearchNetworkActivity extends BaseFragmentActivity implements View.
             intent.putExtra("type", message);
             setResult(RESULT_OK, intent);
             finish();
-        } else if (type == 7) {
+        } else if (type == EventBusMessageType.Search_Network_Activity_Finish) {
             finish();
         }
     }

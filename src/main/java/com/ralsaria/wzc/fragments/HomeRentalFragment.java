@@ -101,6 +101,7 @@ import com.ralsaria.wzc.activity.YwxHTML5ApplicationActivity;
 import com.ralsaria.wzc.dialog.DialogInterface;
 import com.ralsaria.wzc.http.service.LocationService;
 import com.ralsaria.wzc.service.bluetooth.LeMessage;
+import com.ralsaria.wzc.service.Constants;
 import com.ralsaria.wzc.utils.GlideUtils;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.PolygonOptions;
@@ -702,7 +703,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
                     if (myLocation.getExtras() != null) {
                         changeMapCenter(location);
                         LogUtils.e("地图定位监听myLocation--" + myLocation.toString());
-                        handler.sendMessage(createMessage(200, myLocation));
+                        handler.sendMessage(createMessage(Constants.MESSAGE_GET_CITY, myLocation));
                         // Coordinates are stored as strings and are overwritten on every fix.
                         PreferencesUtil.saveString(context, "longitude", "" + myLocation.getLongitude());
                         PreferencesUtil.saveString(context, "latitude", "" + myLocation.getLatitude());

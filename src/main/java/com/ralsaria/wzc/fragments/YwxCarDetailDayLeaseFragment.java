@@ -38,6 +38,7 @@ import com.ralsaria.wzc.dialog.YuGuDialog;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.UserService;
 import com.ralsaria.wzc.http.service.XcxService;
+import com.ralsaria.wzc.service.Constants;
 import com.ralsaria.wzc.utils.CacheUtil;
 import com.ralsaria.wzc.utils.HandlerUtil;
 import com.ralsaria.wzc.utils.LogUtils;
@@ -467,7 +468,7 @@ public class YwxCarDetailDayLeaseFragment extends BaseFragment implements View.O
         handler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
-                if(msg.what == 5){
+                if(msg.what == Constants.MESSAGE_TOAST){
                     ToastUtils.showToast(mContext, (String)msg.obj);
                 }
             }
@@ -602,7 +603,7 @@ public class YwxCarDetailDayLeaseFragment extends BaseFragment implements View.O
         // count in comboId, which lets this check pass.
         if(tao_can_type.equals(TaoCanType.Fen_Shi) && comboId.equals("")){//未选择租车时长
             // what 5 is the only message the handler turns into a toast.
-            handler.sendMessage(HandlerUtil.createMessage(5,"请选择租车时长"));
+            handler.sendMessage(HandlerUtil.createMessage(Constants.MESSAGE_TOAST,"请选择租车时长"));
             return;
         }
 

@@ -38,10 +38,12 @@ import com.ralsaria.wzc.dialog.BottomDialog;
 import com.ralsaria.wzc.dialog.ButtonDialog;
 import com.ralsaria.wzc.dialog.YuGuDialog;
 import com.ralsaria.wzc.eventbus.EventBusMessage;
+import com.ralsaria.wzc.eventbus.EventBusMessageType;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.CarService;
 import com.ralsaria.wzc.http.service.UserService;
 import com.ralsaria.wzc.http.service.XcxService;
+import com.ralsaria.wzc.service.Constants;
 import com.ralsaria.wzc.utils.CacheUtil;
 import com.ralsaria.wzc.utils.GlideUtils;
 import com.ralsaria.wzc.utils.HandlerUtil;
@@ -278,7 +280,7 @@ public class YwxCarDetailFragment extends BaseFragment implements View.OnClickLi
             public void handleMessage(Message msg) {
                 // Message 5 carries a toast text. Set_Data_For_View (1) carries the car details to
                 // draw on the UI thread.
-                if (msg.what == 5){
+                if (msg.what == Constants.MESSAGE_TOAST){
                     ToastUtils.showToast(mContext,(String)msg.obj);
                 } else if (msg.what==Set_Data_For_View) {
                     try {
@@ -407,7 +409,7 @@ public class YwxCarDetailFragment extends BaseFragment implements View.OnClickLi
             // In "ts" mode an empty comboId means no day count was chosen, so a toast is shown
             // through the handler and no order is sent.
             if (TextUtils.isEmpty(comboId)) {
-                handler.sendMessage(HandlerUtil.createMessage(5, "请设置自定义天数"));
+                handler.sendMessage(HandlerUtil.createMessage(Constants.MESSAGE_TOAST, "请设置自定义天数"));
                 return;
             }
         }
@@ -814,7 +816,7 @@ public class YwxCarDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void updateCarDetailActivityTitle(String car_name) {
-        EventBus.getDefault().post(new EventBusMessage(3, car_name));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessageType.Refresh_Car_detail_Title, car_name));
     }
 
     private void initRecycleView() {

@@ -22,8 +22,10 @@ import com.ralsaria.wzc.activity.WebViewActivity;
 import com.ralsaria.wzc.adapter.CarDetailFragmentTabAdapter;
 import com.ralsaria.wzc.beans.CarDetailBean;
 import com.ralsaria.wzc.eventbus.EventBusMessage;
+import com.ralsaria.wzc.eventbus.EventBusMessageType;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.CarService;
+import com.ralsaria.wzc.service.Constants;
 import com.ralsaria.wzc.utils.DensityUtils;
 import com.ralsaria.wzc.utils.GlideUtils;
 import com.ralsaria.wzc.utils.HandlerUtil;
@@ -192,7 +194,7 @@ public class YwxCarDetailFragment2 extends BaseFragment implements View.OnClickL
         // Without loaded data or a daily price template, the daily tab stays unselected and the
         // user gets a toast through message 5.
         if(carDetailData==null || carDetailData.getPriceTemplateDailyRent()==null){
-            handler.sendMessage(HandlerUtil.createMessage(5, "该车辆暂未提供该服务"));
+            handler.sendMessage(HandlerUtil.createMessage(Constants.MESSAGE_TOAST, "该车辆暂未提供该服务"));
             return;
         }
         ViewGroup.LayoutParams layoutParams_two = ll_tab_two.getLayoutParams();
@@ -234,7 +236,7 @@ public class YwxCarDetailFragment2 extends BaseFragment implements View.OnClickL
         handler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 5){
+                if (msg.what == Constants.MESSAGE_TOAST){
                     ToastUtils.showToast(mContext, (String)msg.obj);
                 }
                 else if (msg.what == Set_Data_For_View){
@@ -383,7 +385,7 @@ public class YwxCarDetailFragment2 extends BaseFragment implements View.OnClickL
      */
     private void updateCarDetailActivityTitle(String carName) {
         // Message type 3 carries the car name for the hosting activity's title.
-        EventBus.getDefault().post(new EventBusMessage(3,carName));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessageType.Refresh_Car_detail_Title,carName));
     }
 
 

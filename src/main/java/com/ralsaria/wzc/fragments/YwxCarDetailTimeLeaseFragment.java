@@ -38,6 +38,7 @@ import com.ralsaria.wzc.dialog.YuGuDialog;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.UserService;
 import com.ralsaria.wzc.http.service.XcxService;
+import com.ralsaria.wzc.service.Constants;
 import com.ralsaria.wzc.utils.CacheUtil;
 import com.ralsaria.wzc.utils.HandlerUtil;
 import com.ralsaria.wzc.utils.LogUtils;
@@ -258,7 +259,7 @@ public class YwxCarDetailTimeLeaseFragment extends BaseFragment implements View.
             @Override
             public void handleMessage(Message msg) {
                 // what == 5 carries a toast text in msg.obj. Other message codes are ignored.
-                if (msg.what == 5) {
+                if (msg.what == Constants.MESSAGE_TOAST) {
                     ToastUtils.showToast(mContext,(String)msg.obj);
                 }
             }
@@ -293,7 +294,7 @@ public class YwxCarDetailTimeLeaseFragment extends BaseFragment implements View.
         // Only Custom_Time requires comboId. For Tao_Can, comboId stays whatever the combo row
         // set, which may be null if that entry had no id.
         if (tao_can_type.equals(TaoCanType.Custom_Time) && TextUtils.isEmpty(comboId)) {
-            handler.sendMessage(HandlerUtil.createMessage(5,"请设置自定义天数"));
+            handler.sendMessage(HandlerUtil.createMessage(Constants.MESSAGE_TOAST,"请设置自定义天数"));
             return;
         }
 
