@@ -163,7 +163,7 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
         myLocationStyle.interval(5000);
         // Type 0 shows the location once without moving the camera, so the camera centering in the
         // listener below is what brings the fix into view.
-        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
         mAmap.setMyLocationStyle(myLocationStyle);

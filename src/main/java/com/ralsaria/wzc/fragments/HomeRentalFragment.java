@@ -391,7 +391,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
             // The message carries the result: what 0 with the customId on success, or what 1 with
             // the error code in arg1.
             Message msg = Message.obtain();
-            if (errorCode == 0) {
+            if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {
                 LogUtils.e("添加围栏成功");
                 // Fences from every successful creation accumulate in fenceList before being
                 // drawn.
@@ -652,7 +652,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
                 .decodeResource(getResources(), R.mipmap.location_icon)));//设置小蓝点的图标
         //设置定位蓝点的类型
-        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
         // Alpha 0 makes the accuracy circle's border and fill fully transparent, so only the icon
         // shows.
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
@@ -928,7 +928,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
         // The listener is whatever fenceListenter holds at the time of this call; assigning it
         // later does not reach this client.
         mGeoFenceClient.setGeoFenceListener(fenceListenter);
-        mGeoFenceClient.setActivateAction(1);
+        mGeoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_IN);
         initRouteSearch();
     }
 
@@ -2298,18 +2298,18 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
     }
 
     /**
-     * Types 0 and 2 are drawn as circles and types 1 and 3 as polygons; any other type is ignored
+     * Round and POI fences are drawn as circles, polygon and district ones as polygons; any other type is ignored
      * and draws nothing.
      */
     private void drawFence(GeoFence fence) {
         int type = fence.getType();
         switch (type) {
-            case 0:
-            case 2:
+            case GeoFence.TYPE_ROUND:
+            case GeoFence.TYPE_AMAPPOI:
                 drawCircle(fence);
                 break;
-            case 1:
-            case 3:
+            case GeoFence.TYPE_POLYGON:
+            case GeoFence.TYPE_DISTRICT:
                 drawPolygon(fence);
                 break;
             default:
