@@ -124,7 +124,7 @@ public class CarDetectionActivity extends YwxBaseActivity implements View.OnClic
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.9f);
         mAnimation.setDuration(1000);
         // A repeat count of -1 loops the animation forever until a callback cancels it.
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.RESTART);
         mAnimation.setInterpolator(new LinearInterpolator());
         scan_line.setAnimation(mAnimation);

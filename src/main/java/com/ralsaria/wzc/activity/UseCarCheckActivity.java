@@ -196,7 +196,7 @@ public class UseCarCheckActivity extends YwxBaseActivity implements View.OnClick
       String tempPath = getTempFilePath();
       tempFile = new File(tempPath);
       Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         //兼容android7.0 使用共享文件的形式
         Uri contentUri = FileProvider.getUriForFile(this, this.getApplicationInfo().packageName + ".fileprovider", tempFile);
 

@@ -438,8 +438,8 @@ public class YwxLoginActivity extends YwxBaseActivity implements View.OnClickLis
         settings.setMediaPlaybackRequiresUserGesture(false);              //允许自动播放媒体
 
         // removeJavascriptInterface exists from API 11 on, which is why the call is guarded by
-        // SDK_INT > 10.
-        if (Build.VERSION.SDK_INT > 10) {
+        // SDK_INT > GINGERBREAD_MR1.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
             mWebView.removeJavascriptInterface("accessibility");
             mWebView.removeJavascriptInterface("accessibilityTraversal");

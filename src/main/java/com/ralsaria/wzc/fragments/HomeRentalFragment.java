@@ -567,7 +567,7 @@ public class HomeRentalFragment extends BaseHomeFragment implements View.OnClick
             }
             LogUtils.e("当日星期DAY_OF_WEEK--" + ca.get(Calendar.DAY_OF_WEEK));
             // On Saturday the default is always 09:00, whatever the current time.
-            if (ca.get(Calendar.DAY_OF_WEEK) == 7) {
+            if (ca.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 mTimeText_qc = " " + "09:00";
                 mTimeText_hc = " " + "09:00";
             } else {

@@ -90,7 +90,7 @@ public class OptionsPickerView<T> {
      * Text size of the wheel, in sp.
      */
     public void setTextSize(float size) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
                     context.getResources().getDisplayMetrics()));
         }

@@ -603,7 +603,7 @@ public class DriverLicenseFragment extends BaseFragment implements View.OnClickL
         filePath = getTempFilePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext,
                     getActivity().getApplicationInfo().packageName + ".fileprovider",
                     new File(filePath));
