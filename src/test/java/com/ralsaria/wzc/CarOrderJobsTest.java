@@ -57,8 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Car detail and ordering (jobs 30-33). The instant tab's station and car list do not run in this clone yet (the
- * map is not there under the host), so each run starts YwxCarDetailActivity2 with the intent the car list's click
+ * Car detail and ordering. Each run starts YwxCarDetailActivity2 with the intent the car list's click
  * builds: the station's cars as JSON, the chosen carId, and the pick-up and return station ids.
  */
 @RunWith(RobolectricTestRunner.class)

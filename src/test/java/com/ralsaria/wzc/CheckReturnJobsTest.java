@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: the photo check before use or return, return detection, the car documents, the generic web page and the
+ * The photo check before use or return, return detection, the car documents, the generic web page and the
  * pick-up handover, each from the app's start with an order the app placed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -113,7 +113,7 @@ public class InstantRentalJobsTest {
         }
     }
 
-    // ---- jobs 11, 13, 14: stations on the map, one-tap use, the car list, the return station ----
+    // ---- stations on the map, one-tap use, the car list, the return station ----
 
     @Test
     public void aFixShowsTheCityStationsAndOneTapListsTheFirstStationsCarsForTheDetailScreen() throws Exception {
@@ -177,7 +177,7 @@ public class InstantRentalJobsTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- job 11: zoomed out, the city's districts ----
+    // ---- zoomed out, the city's districts ----
 
     @Test
     public void zoomedOutTheMapShowsTheDistrictsOfTheCityAtTheFix() throws Exception {
@@ -192,7 +192,7 @@ public class InstantRentalJobsTest {
         assertEquals(new LatLng(30.2084, 120.212), last.getPosition());
     }
 
-    // ---- job 16: the city's ads ----
+    // ---- the city's ads ----
 
     @Test
     public void theCitysAdsShowAndOpenTheirCampaignOrPage() throws Exception {
@@ -219,7 +219,7 @@ public class InstantRentalJobsTest {
         assertEquals("https://files.example/app/ad/guide.html", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 
-    // ---- jobs 12, 18, 19, 20: the order from pick-up through use to return, over the network ----
+    // ---- the order from pick-up through use to return, over the network ----
 
     @Test
     public void anOrderIsPickedUpUsedAndReturnedThroughItsPanels() throws Exception {
@@ -344,7 +344,7 @@ public class InstantRentalJobsTest {
         assertEquals("personCenter/myBurse/recharge", recharge.getStringExtra("url"));
     }
 
-    // ---- job 17: the account's blockers ----
+    // ---- the account's blockers ----
 
     @Test
     public void anUnpaidOrderAnOpenCaseAndNoLoginEachLeadToTheirPage() throws Exception {
@@ -372,7 +372,7 @@ public class InstantRentalJobsTest {
         assertEquals(YwxLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- jobs 22-26: navigation, cost estimate, hotline, side screens, share ----
+    // ---- navigation, cost estimate, hotline, side screens, share ----
 
     @Test
     public void thePickUpPanelNavigatesToTheStationAndOpensTheOrdersSideScreens() throws Exception {
@@ -420,7 +420,7 @@ public class InstantRentalJobsTest {
                 + order.get("orderNumber"), cancel.getStringExtra("url"));
     }
 
-    // ---- job 19 over Bluetooth (job 47): no network, the lock answers the app's frames ----
+    // ---- over Bluetooth: no network, the lock answers the app's frames ----
 
     @Test
     public void withoutNetworkTheDoorOpensAndLocksOverBluetoothWithTheOrdersCode() throws Exception {

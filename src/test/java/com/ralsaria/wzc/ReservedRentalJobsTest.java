@@ -97,7 +97,7 @@ public class ReservedRentalJobsTest {
         System.clearProperty("fastble.lock.securityCode");
     }
 
-    // ---- job 27: fill in a booking ----
+    // ---- fill in a booking ----
 
     @Test
     public void locationFixFillsTheStationsAndBookingOpensTheCarChoice() throws Exception {
@@ -354,7 +354,7 @@ public class ReservedRentalJobsTest {
         assertEquals("custom/personCustom", started(home, YwxHTML5ApplicationActivity.class).getStringExtra("url"));
     }
 
-    // ---- job 28: show the current reserved order ----
+    // ---- show the current reserved order ----
 
     @Test
     public void reservedOrderShowsItsStatesOnTheReservedTabOnly() throws Exception {
@@ -452,7 +452,7 @@ public class ReservedRentalJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    // ---- job 29: operate a reserved car ----
+    // ---- operate a reserved car ----
 
     /** Without a network the first tap on "open" scans for the car's lock, connects and opens over Bluetooth. */
     @Test

@@ -98,7 +98,7 @@ public class SearchJobsTest {
         }
     }
 
-    // ---- jobs 34, 35 and the station details: a return station chosen on the map goes back to the instant tab ----
+    // ---- the station details; a return station chosen on the map goes back to the instant tab ----
 
     @Test
     public void returnStationChosenInTheInfoWindowGoesBackToTheInstantTab() throws Exception {
@@ -125,7 +125,7 @@ public class SearchJobsTest {
         assertEquals("湖滨银泰站", ((TextView) tab.getView().findViewById(R.id.tv_return_address)).getText().toString());
     }
 
-    // ---- job 35: the return station of the current order changed on the map and on the list page ----
+    // ---- the return station of the current order changed on the map and on the list page ----
 
     @Test
     public void changedReturnStationIsTheOneTheOrderThenReturnsTo() throws Exception {
@@ -173,7 +173,7 @@ public class SearchJobsTest {
         assertFalse(search.isFinishing());
     }
 
-    // ---- job 36: the list page, districts and their stations ----
+    // ---- the list page, districts and their stations ----
 
     @Test
     public void stationPickedOnTheListPageGoesBackToTheInstantTab() throws Exception {
@@ -199,7 +199,7 @@ public class SearchJobsTest {
         assertEquals("滨江星光大道站", ((TextView) tab.getView().findViewById(R.id.tv_return_address)).getText().toString());
     }
 
-    // ---- job 37: a pick-up station for a reservation ----
+    // ---- a pick-up station for a reservation ----
 
     @Test
     public void stationPickedForAReservationFillsThePickUpField() throws Exception {
@@ -221,7 +221,7 @@ public class SearchJobsTest {
         assertEquals("湖滨银泰站", ((TextView) rental.getView().findViewById(R.id.tv_quche_wd)).getText().toString());
     }
 
-    // ---- job 38: a delivery address, priced before it is taken ----
+    // ---- a delivery address, priced before it is taken ----
 
     @Test
     public void deliveryAddressIsTakenOnlyOnceItsFeeIsAccepted() throws Exception {
