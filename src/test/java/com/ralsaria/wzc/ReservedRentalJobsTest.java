@@ -753,8 +753,7 @@ public class ReservedRentalJobsTest {
             }
         });
         AppHost.settle();
-        JsonObject data = new Gson().fromJson(answer[0], JsonObject.class).getAsJsonObject("data");
-        return data;
+        return new Gson().fromJson(answer[0], JsonObject.class).getAsJsonObject("data");
     }
 
     /** A request of an H5 page of the logged-in user (it shares the app's login cookie). */
