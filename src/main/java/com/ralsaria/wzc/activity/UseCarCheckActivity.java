@@ -457,6 +457,9 @@ private Handler handler=new Handler(){
       case ExifInterface.ORIENTATION_ROTATE_180:
         m.postRotate(180);
         break;
+      case ExifInterface.ORIENTATION_ROTATE_270:
+        m.postRotate(270);
+        break;
     }
     // With an identity matrix this still returns a bitmap of the same size, so the caller can
     // always recycle what it gets back.
@@ -504,6 +507,10 @@ private Handler handler=new Handler(){
         } catch (Exception e) {
           e.printStackTrace();
         }
+      }
+      // A shot that can't be decoded leaves no photo, so nothing is uploaded.
+      if (photoPath == null) {
+        return;
       }
       //得到图片后，上传服务
       if (request_type < 5) {
