@@ -43,11 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -190,6 +192,15 @@ public class CheckReturnJobsTest {
         AppHost.click(check, R.id.frame_left_q);
         ShadowActivity.IntentForResult camera = shadowOf(check).getNextStartedActivityForResult();
         shadowOf(check).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        AppHost.settle();
+        assertEquals(View.VISIBLE, check.findViewById(R.id.tv_left_q).getVisibility());
+        // The camera saved a file that holds no picture (as on a phone, it decodes to nothing): nothing is uploaded.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        AppHost.click(check, R.id.frame_left_q);
+        camera = shadowOf(check).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(check.getCacheDir(), output.getPath().substring("/cache/".length())).toPath(), "no picture".getBytes());
+        shadowOf(check).receiveResult(camera.intent, Activity.RESULT_OK, null);
         AppHost.settle();
         assertEquals(View.VISIBLE, check.findViewById(R.id.tv_left_q).getVisibility());
         // The server can't be reached: the loading dialog goes, the tyre stays to shoot, "next" stays off.
