@@ -150,13 +150,7 @@ public class PaymentDepositActivity extends YwxBaseActivity implements View.OnCl
                     /**
                      * 支付成功重新请求待充值或者已充值保证金额
                      */
-                    if (carId != null) {
-                        getrechargeBond(carId);
-                    } else if ("6".equals(type)) {
-                        lengthRentOrderDetail(orderId);
-                    } else {
-                        getrechargeBond(null);
-                    }
+                    requestBond();
                 } else {
                     // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                     showAlert(PaymentDepositActivity.this, "支付失败");
@@ -219,12 +213,18 @@ public class PaymentDepositActivity extends YwxBaseActivity implements View.OnCl
         setContentView(R.layout.activity_payment_depositi);
         ButterKnife.bind(this);
         initViews();
-        // initData must run before the branch below, because until then carId, orderId and type
+        // initData must run before requestBond, because until then carId, orderId and type
         // still hold their empty defaults.
         initData();
-        // carId takes priority: any carId extra fetches the bond for that car, even if type is
-        // "6". Type "6" with no carId loads the order detail, and every other case requests the
-        // bond with no car.
+        requestBond();
+    }
+
+    /**
+     * carId takes priority: any carId extra fetches the bond for that car, even if type is
+     * "6". Type "6" with no carId loads the order detail, and every other case requests the
+     * bond with no car.
+     */
+    private void requestBond() {
         if (carId != null) {
             getrechargeBond(carId);
         } else if ("6".equals(type)) {

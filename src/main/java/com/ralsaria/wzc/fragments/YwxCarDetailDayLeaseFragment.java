@@ -327,7 +327,7 @@ public class YwxCarDetailDayLeaseFragment extends BaseFragment implements View.O
                     // direct path of clickUseCar does.
                     if (checkStatusBean.getData().getType().equals("0")) {//0表示无需弹出框
                         fixedPoint = checkReturnStation();
-                        showConfirmFixedPoint = checkReturnStation();
+                        showConfirmFixedPoint = fixedPoint;
                         confirmSubmitOrder();
                     } else if (checkStatusBean.getData().getType().equals("1")) {//有未完成的订单
                         // Recreates the dialog if it is missing. Otherwise detailDialog is reused
