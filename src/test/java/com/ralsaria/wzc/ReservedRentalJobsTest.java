@@ -358,6 +358,8 @@ public class ReservedRentalJobsTest {
 
     @Test
     public void reservedOrderShowsItsStatesOnTheReservedTabOnly() throws Exception {
+        // a weekday morning: the default pick-up lies ahead, so the countdown shows
+        clock("10:00");
         AppHost.login("13900000029");
         ActivityController<YwxHomeActivity> controller = Robolectric.buildActivity(YwxHomeActivity.class).setup();
         AppHost.settle();
