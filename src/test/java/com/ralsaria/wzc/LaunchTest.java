@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The app starts from its launcher as a phone starts it: splash, consent, enter, guide, home with both tabs. */
@@ -56,6 +57,16 @@ public class LaunchTest {
         assertTrue(tabs.getItem(0) instanceof HomeUsingCarFragment);
         assertTrue(tabs.getItem(1) instanceof HomeRentalFragment);
         assertTrue(tabs.getItem(0).isAdded());
+    }
+
+    @Test
+    public void aSplashLeftWithinItsThreeSecondsAsksNothing() {
+        Dialog consent = ShadowDialog.getLatestDialog();
+        YwxSplashActivity left = AppHost.start(YwxSplashActivity.class);
+        left.onBackPressed();
+        AppHost.wait(3);
+        assertTrue(left.isFinishing());
+        assertSame(consent, ShadowDialog.getLatestDialog());
     }
 
     @Test

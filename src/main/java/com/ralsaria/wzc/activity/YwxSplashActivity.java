@@ -96,11 +96,13 @@ public class YwxSplashActivity extends Activity {
         ButterKnife.bind(this);
         getAdPage();
         // The 3000 ms delay keeps the enter button hidden and the dialog away until the splash has
-        // shown for three seconds. The Handler is not cancelled in onDestroy, so the runnable can
-        // still fire after the activity finishes.
+        // shown for three seconds. A splash left before then shows nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 tv_into.setVisibility(View.VISIBLE);
                 showPrivacyDialog();
             }
