@@ -21,6 +21,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.google.gson.Gson;
 import com.ralsaria.wzc.activity.ChooseStoresPoiActivity;
 import com.ralsaria.wzc.activity.HUCPoiActivity;
 import com.ralsaria.wzc.activity.SearchNetListActivity;
@@ -28,6 +29,7 @@ import com.ralsaria.wzc.activity.SearchNetworkActivity;
 import com.ralsaria.wzc.activity.SiteDetailsActivity;
 import com.ralsaria.wzc.activity.YwxHomeActivity;
 import com.ralsaria.wzc.adapter.TabPagerAdapter;
+import com.ralsaria.wzc.beans.CompanyStationBean;
 import com.ralsaria.wzc.beans.SearchMapBean;
 import com.ralsaria.wzc.fragments.HomeRentalFragment;
 import com.ralsaria.wzc.fragments.HomeUsingCarFragment;
@@ -35,6 +37,8 @@ import com.ralsaria.wzc.fragments.SearchNetMapFragment;
 import com.ralsaria.wzc.host.AppHost;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
 import com.ralsaria.wzc.http.service.XcxService;
+import com.ralsaria.wzc.utils.PreferencesUtil;
+import com.ralsaria.wzc.utils.YwxConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +127,28 @@ public class SearchJobsTest {
         Intent result = returnTo(home, search);
         assertEquals("102", result.getStringExtra("stationId"));
         assertEquals("湖滨银泰站", ((TextView) tab.getView().findViewById(R.id.tv_return_address)).getText().toString());
+    }
+
+    // ---- a pick-up station chosen on the map goes back to the caller ----
+
+    @Test
+    public void pickUpStationChosenOnTheMapGoesBack() throws Exception {
+        AppHost.login("13900000043");
+        PreferencesUtil.saveString(RuntimeEnvironment.getApplication(), YwxConstant.qhtype, "qu");
+        SearchNetworkActivity search = AppHost.start(SearchNetworkActivity.class,
+                new Intent().putExtra("lat", "30.2741").putExtra("lng", "120.1551"));
+        SearchNetMapFragment page = mapPage(search);
+        // a pick-up marker holds the company's station, as the page draws it
+        Marker marker = map(page).addMarker(new MarkerOptions().position(new LatLng(30.2575, 120.165)));
+        marker.setObject(new Gson().fromJson("{stationId: '102', stationName: '湖滨银泰站'}", CompanyStationBean.DataBean.class));
+        listener(map(page), AMap.OnMarkerClickListener.class).onMarkerClick(marker);
+        AppHost.settle();
+        assertEquals("湖滨银泰站", ((EditText) search.findViewById(R.id.et_searsh)).getHint().toString());
+
+        AppHost.click(((View) field(page, "infoWindow")).findViewById(R.id.tv_station_name));
+        assertEquals("102", PreferencesUtil.getString(search, YwxConstant.qcStationId, ""));
+        assertTrue(search.isFinishing());
+        assertEquals("102", shadowOf(search).getResultIntent().getStringExtra("stationId"));
     }
 
     // ---- the return station of the current order changed on the map and on the list page ----

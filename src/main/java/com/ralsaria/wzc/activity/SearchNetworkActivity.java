@@ -19,7 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.ralsaria.wzc.R;
 import com.ralsaria.wzc.activity.base.BaseFragmentActivity;
 import com.ralsaria.wzc.adapter.SearchNetPagerAdapter;
-import com.ralsaria.wzc.beans.SearchMapBean;
+import com.ralsaria.wzc.beans.StationBean;
 import com.ralsaria.wzc.eventbus.EventBusMessage;
 import com.ralsaria.wzc.eventbus.EventBusMessageType;
 import com.ralsaria.wzc.utils.LogUtils;
@@ -181,8 +181,8 @@ public class SearchNetworkActivity extends BaseFragmentActivity implements View.
     public void onReceiveMessage (EventBusMessage event) {
         int type = event.getType();
         if (type == EventBusMessageType.Search_Network_Activity_Get_StationId) {
-            // The event has to carry a SearchMapBean.DataBean, or the cast throws.
-            SearchMapBean.DataBean data = (SearchMapBean.DataBean) event.getData();
+            // The event carries the chosen station: a return or a pickup station.
+            StationBean data = (StationBean) event.getData();
             String message = event.getMessage();
             String stationId = data.getStationId();
             String stationName = data.getStationName();

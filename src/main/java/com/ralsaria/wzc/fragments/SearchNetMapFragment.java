@@ -63,6 +63,7 @@ import com.ralsaria.wzc.beans.CompanyStationBean;
 import com.ralsaria.wzc.beans.LocationBean;
 import com.ralsaria.wzc.beans.SearchMapBean;
 import com.ralsaria.wzc.beans.SiteDetailBean;
+import com.ralsaria.wzc.beans.StationBean;
 import com.ralsaria.wzc.eventbus.EventBusMessage;
 import com.ralsaria.wzc.eventbus.EventBusMessageType;
 import com.ralsaria.wzc.http.YwxOkhttpCallback;
@@ -121,7 +122,7 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
      */
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
     private String cityId;
-    private SearchMapBean.DataBean dataBean;
+    private StationBean dataBean;
     private SearchMapBean searchMapBean;
     private CityInfoBean cityInfoBean;
     /**
@@ -419,8 +420,7 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
                 // throws, and the catch in onSuccess handles it.
                 options.position(new LatLng(Double.parseDouble(bean.getBaiduLatitude()), Double.parseDouble(bean.getBaiduLongitude()))).icon(BitmapDescriptorFactory.fromView(getPickCarMarkerView(String.valueOf(bean.getAvaliableCarNum()))));
                 Marker mMarkers = aMap.addMarker(options);
-                // The bean is stored on the marker so the click handler can read it back. Note
-                // that the click handler casts it to SearchMapBean.DataBean.
+                // The bean is stored on the marker so the click handler can read it back.
                 mMarkers.setObject(bean);
             }
         }
@@ -611,8 +611,8 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(final Marker marker) {
-                // Marker objects are cast to SearchMapBean.DataBean. A pickup marker holds a
-                // CompanyStationBean.DataBean, so clicking one throws ClassCastException.
+                // A return marker holds a SearchMapBean.DataBean and a pickup marker a
+                // CompanyStationBean.DataBean; both are stations.
                 if (type.equals("shouye_huan")) {
                     SearchMapBean.DataBean bean = (SearchMapBean.DataBean) marker.getObject();
                     final String stationId = bean.getStationId();
@@ -632,7 +632,7 @@ public class SearchNetMapFragment extends BaseHomeFragment implements View.OnCli
                     mGeoFenceClient.removeGeoFence();
                     LogUtils.e("mapFragment清除地理围栏---");
                 }
-                dataBean = (SearchMapBean.DataBean) marker.getObject();
+                dataBean = (StationBean) marker.getObject();
                 marker.setSnippet(dataBean.getStationName());
                 //adapter实现AMap.InfoWindowAdapter接口，并重写getInfoWindow()
                 if (mInfoWinAdapter == null) {
