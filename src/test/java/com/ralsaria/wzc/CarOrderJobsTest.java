@@ -103,7 +103,7 @@ public class CarOrderJobsTest {
         List<String> texts = AppHost.texts(row(rows, 0));
         texts.addAll(AppHost.texts(row(rows, 1)));
         assertTrue(texts.toString(), texts.contains("城市分时"));
-        assertTrue(texts.toString(), texts.contains("起步费(含30分钟/1.0公里"));
+        assertTrue(texts.toString(), texts.contains("起步费(含30分钟/10公里"));
         // an electric car: the electric row with the price per kilometre
         assertTrue(texts.toString(), texts.contains("1.0元/公里"));
         assertTrue(texts.toString(), texts.contains("4小时套餐"));

@@ -131,7 +131,7 @@ public class CarDetailTimeLeaseAdapter extends RecyclerView.Adapter<RecyclerView
                     String startMinute = carDetail.getPriceTemplate().getStartTime();
                     String startMile = carDetail.getPriceTemplate().getMileagePrice();
                     firstViewHolder.tv_start_price.setText(Html.fromHtml(greenColorText(startPrice)+"元"));
-                    firstViewHolder.tv_start_price_label.setText("起步费(含"+startMinute+"分钟/"+startMile+"公里");
+                    firstViewHolder.tv_start_price_label.setText("起步费(含"+startMinute+"分钟/"+carDetail.getPriceTemplate().getStartingMileage()+"公里");
 
                     String power = carDetail.getCarInfo().getPower();
                     // Power "0" shows the fuel row and "1" shows the electric row. Any other value

@@ -105,6 +105,7 @@ public class CarDetailBean {
             private String tempName;
             private String startingPrice;
             private String startTime;
+            private String startingMileage;
             private String mileagePrice;
             private String durationPrice;
             private String cappedPrice;
@@ -122,6 +123,10 @@ public class CarDetailBean {
 
             public String getStartTime() {
                 return startTime;
+            }
+
+            public String getStartingMileage() {
+                return startingMileage;
             }
 
             public String getMileagePrice() {
