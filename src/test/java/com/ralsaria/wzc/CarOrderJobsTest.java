@@ -255,6 +255,16 @@ public class CarOrderJobsTest {
     }
 
     @Test
+    public void aDayPackageIsOrderedForACarWithoutTimeSharePackages() throws Exception {
+        backend.data.remove("combos");
+        readyAccount(true, true);
+        Fragment day = dayLease(openCar("102", "2003"));
+        AppHost.click(row(day.getView().findViewById(R.id.rv_tao_can), 2).findViewById(R.id.linear));
+        AppHost.click(day.getView().findViewById(R.id.tv_use_car));
+        assertEquals("p2", order().get("comboId"));
+    }
+
+    @Test
     public void aFixedPointCarAsksFirstAndGoesBackToItsPickUpStation() throws Exception {
         // station 102 is the only one of its city: its cars are returned where they are picked up
         for (JsonElement station : backend.data.getAsJsonArray("stations")) {

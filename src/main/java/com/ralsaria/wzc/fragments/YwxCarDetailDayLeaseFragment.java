@@ -500,9 +500,7 @@ public class YwxCarDetailDayLeaseFragment extends BaseFragment implements View.O
                     // Row 0 of the list is the time-share row, so package rows are offset by one.
                     // Position 1 maps to package index 0.
                     CarDetailBean.DataBean.TemplatePackageList templatePackage = carDetail.getPriceTemplateDailyRent().getTemplatePackageList().get(position-1);
-                    // If the combo list is null, comboId keeps its previous value even though the
-                    // type is now Tao_Can.
-                    if(carDetail.getComboInfoList() != null && templatePackage != null){
+                    if(templatePackage != null){
                         comboId = templatePackage.getPtpsId();
                     }
                 }
