@@ -396,10 +396,8 @@ public class YwxCarDetailFragment extends BaseFragment implements View.OnClickLi
 
         //是否开启无优服务
         try {
-            // useBx is taken from the server's openStatus in the loaded details. The WyfuType
-            // toggle is not read here. If details are not loaded yet, the exception is swallowed
-            // and useBx keeps its previous value.
-            useBx = String.valueOf(carDetailData.getPriceTemplate().getInsurance().getOpenStatus());
+            // useBx is the worry-free toggle's state, sent with either order request.
+            useBx = String.valueOf(WyfuType);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -705,6 +703,7 @@ public class YwxCarDetailFragment extends BaseFragment implements View.OnClickLi
         params.put("returnStationId", returnStationId);
         params.put("comboId", comboId);
         params.put("orderSource", orderSource);
+        params.put("useBx", useBx);
         LogUtils.e("点击确认用车params（套餐，天数）--" + params.toString());
         XcxService.getInstance().orderSubmit(params, new YwxOkhttpCallback() {
             @Override
@@ -742,6 +741,7 @@ public class YwxCarDetailFragment extends BaseFragment implements View.OnClickLi
         params.put("pickStationId", pickStationId);
         params.put("returnStationId", returnStationId);
         params.put("orderSource", orderSource);
+        params.put("useBx", useBx);
         LogUtils.e("点击确认用车params（分时租赁）--" + params.toString());
         XcxService.getInstance().newOrderSubmitOfPostpaid(params, new YwxOkhttpCallback() {
             @Override
@@ -850,7 +850,7 @@ public class YwxCarDetailFragment extends BaseFragment implements View.OnClickLi
      * 设置无忧服务开关
      */
     private void clickWuYouFuWu() {
-        // This toggles only the icon and WyfuType. Neither value goes into the order requests.
+        // This toggles the icon and WyfuType, which clickUseCar sends as useBx.
         if (0 == WyfuType) {
             img_wyfw.setBackgroundResource(R.mipmap.img_open);
             WyfuType = 1;
