@@ -242,11 +242,6 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
                                             LogUtils.e("p定位----------" + lat + "---" + lng);
                                             search_type = 0;
                                             city = regeocodeResult.getRegeocodeAddress().getCity();
-                                            // The search runs with the device's own city and
-                                            // position before the comparison below, so the
-                                            // fallback to the passed city and coordinates only
-                                            // affects later searches.
-                                            doSearchQuery(city, lat, lng);
                                             LogUtils.e("poi-------？？？？？？？？？？？？？？");
                                             if (!tv_City.equals(regeocodeResult.getRegeocodeAddress().getCity())) {
                                                 city = tv_City;
@@ -256,6 +251,9 @@ public class ChooseStoresPoiActivity extends YwxBaseActivity implements View.OnC
                                                 lat = Double.valueOf(search_lat);
                                                 lng = Double.valueOf(search_lng);
                                             }
+                                            // The search runs after the fallback to the passed
+                                            // city and coordinates.
+                                            doSearchQuery(city, lat, lng);
                                         }
                                     }
                                 }
