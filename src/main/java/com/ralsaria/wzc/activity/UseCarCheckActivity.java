@@ -621,8 +621,10 @@ private Handler handler=new Handler(){
               // The preview is loaded from the uploaded local file, not from the server path.
               GlideUtils.setPath(UseCarCheckActivity.this, img_left_q, file);
             } else {
-              // The toast goes through handler, and handler is set to null in onDestroy.
-              handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"左前轮图片上传失败，请重新上传"));
+              // The toast goes through handler, which is null once the screen is destroyed.
+              if (handler != null) {
+                handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"左前轮图片上传失败，请重新上传"));
+              }
             }
           } else if (request_type == 2) {
             str_camera2 = bean.getData().get(0).getRelativePath();
@@ -632,7 +634,9 @@ private Handler handler=new Handler(){
               img_left_h.setBackgroundResource(0);
               GlideUtils.setPath(UseCarCheckActivity.this, img_left_h, file);
             } else {
-              handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"左后轮图片上传失败，请重新上传"));
+              if (handler != null) {
+                handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"左后轮图片上传失败，请重新上传"));
+              }
             }
 
           } else if (request_type == 3) {
@@ -643,7 +647,9 @@ private Handler handler=new Handler(){
               img_right_q.setBackgroundResource(0);
               GlideUtils.setPath(UseCarCheckActivity.this, img_right_q, file);
             } else {
-              handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"右前轮图片上传失败，请重新上传"));
+              if (handler != null) {
+                handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"右前轮图片上传失败，请重新上传"));
+              }
             }
           } else if (request_type == 4) {
             str_camera4 = bean.getData().get(0).getRelativePath();
@@ -653,7 +659,9 @@ private Handler handler=new Handler(){
               img_right_h.setBackgroundResource(0);
               GlideUtils.setPath(UseCarCheckActivity.this, img_right_h, file);
             } else {
-              handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"右后轮图片上传失败，请重新上传"));
+              if (handler != null) {
+                handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"右后轮图片上传失败，请重新上传"));
+              }
             }
           }
           // tvNext is enabled once, when all four tire paths are non-empty. It is never disabled
