@@ -139,10 +139,8 @@ public class SearchJobsTest {
                 new Intent().putExtra("lat", "30.2741").putExtra("lng", "120.1551"));
         SearchNetMapFragment page = mapPage(search);
         // a pick-up marker holds the company's station, as the page draws it
-        Marker marker = map(page).addMarker(new MarkerOptions().position(new LatLng(30.2575, 120.165)));
-        marker.setObject(new Gson().fromJson("{stationId: '102', stationName: '湖滨银泰站'}", CompanyStationBean.DataBean.class));
-        listener(map(page), AMap.OnMarkerClickListener.class).onMarkerClick(marker);
-        AppHost.settle();
+        tap(page, new Gson().fromJson("{stationId: '102', stationName: '湖滨银泰站'}", CompanyStationBean.DataBean.class),
+                new LatLng(30.2575, 120.165));
         assertEquals("湖滨银泰站", ((EditText) search.findViewById(R.id.et_searsh)).getHint().toString());
 
         AppHost.click(((View) field(page, "infoWindow")).findViewById(R.id.tv_station_name));
@@ -391,17 +389,22 @@ public class SearchJobsTest {
     /** A tap on the station's marker: the marker that holds the station the page drew, given to the page's listener. */
     @SuppressWarnings("unchecked")
     private static void tapMarker(SearchNetMapFragment page, String stationId) throws Exception {
-        AMap map = map(page);
         for (SearchMapBean.DataBean station : (List<SearchMapBean.DataBean>) field(page, "list")) {
             if (station.getStationId().equals(stationId)) {
-                Marker marker = map.addMarker(new MarkerOptions().position(new LatLng(station.getLatitude(), station.getLongitude())));
-                marker.setObject(station);
-                listener(map, AMap.OnMarkerClickListener.class).onMarkerClick(marker);
-                AppHost.settle();
+                tap(page, station, new LatLng(station.getLatitude(), station.getLongitude()));
                 return;
             }
         }
         throw new AssertionError("no marker of station " + stationId);
+    }
+
+    /** A tap on a marker at {@code at} that holds {@code station}, given to the page's listener. */
+    private static void tap(SearchNetMapFragment page, Object station, LatLng at) throws Exception {
+        AMap map = map(page);
+        Marker marker = map.addMarker(new MarkerOptions().position(at));
+        marker.setObject(station);
+        listener(map, AMap.OnMarkerClickListener.class).onMarkerClick(marker);
+        AppHost.settle();
     }
 
     /** The search service's answer to the query the screen asked last. */

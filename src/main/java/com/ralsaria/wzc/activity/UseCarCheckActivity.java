@@ -603,6 +603,10 @@ private Handler handler=new Handler(){
       @Override
       public void onResponse(String response, int id) {
         hiddenLoading();
+        // A screen closed while the upload ran (handler is nulled in onDestroy) shows nothing.
+        if (handler == null) {
+          return;
+        }
         LogUtils.e("图片上传请求数据--" + response);
         UpLoadPictureBean bean = new Gson().fromJson(response, UpLoadPictureBean.class);
         // "ic0001" is the success code. Only then are data and its first entry read for the
@@ -621,10 +625,8 @@ private Handler handler=new Handler(){
               // The preview is loaded from the uploaded local file, not from the server path.
               GlideUtils.setPath(UseCarCheckActivity.this, img_left_q, file);
             } else {
-              // The toast goes through handler, which is null once the screen is destroyed.
-              if (handler != null) {
-                handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"左前轮图片上传失败，请重新上传"));
-              }
+              // The toast goes through handler, and handler is set to null in onDestroy.
+              handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"左前轮图片上传失败，请重新上传"));
             }
           } else if (request_type == 2) {
             str_camera2 = bean.getData().get(0).getRelativePath();
@@ -634,9 +636,7 @@ private Handler handler=new Handler(){
               img_left_h.setBackgroundResource(0);
               GlideUtils.setPath(UseCarCheckActivity.this, img_left_h, file);
             } else {
-              if (handler != null) {
-                handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"左后轮图片上传失败，请重新上传"));
-              }
+              handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"左后轮图片上传失败，请重新上传"));
             }
 
           } else if (request_type == 3) {
@@ -647,9 +647,7 @@ private Handler handler=new Handler(){
               img_right_q.setBackgroundResource(0);
               GlideUtils.setPath(UseCarCheckActivity.this, img_right_q, file);
             } else {
-              if (handler != null) {
-                handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"右前轮图片上传失败，请重新上传"));
-              }
+              handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"右前轮图片上传失败，请重新上传"));
             }
           } else if (request_type == 4) {
             str_camera4 = bean.getData().get(0).getRelativePath();
@@ -659,9 +657,7 @@ private Handler handler=new Handler(){
               img_right_h.setBackgroundResource(0);
               GlideUtils.setPath(UseCarCheckActivity.this, img_right_h, file);
             } else {
-              if (handler != null) {
-                handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"右后轮图片上传失败，请重新上传"));
-              }
+              handler.sendMessage(HandlerUtil.createMessage(Show_Toast ,"右后轮图片上传失败，请重新上传"));
             }
           }
           // tvNext is enabled once, when all four tire paths are non-empty. It is never disabled
